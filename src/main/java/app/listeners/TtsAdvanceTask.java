@@ -1,0 +1,49 @@
+package app.listeners;
+
+import android.support.v4.media.b_2;
+
+import com.drariza.comment_draguer_seduire_femmes.Detail_Activity;
+
+import app.settings.AdsSettings;
+
+public class TtsAdvanceTask implements Runnable {
+
+    public final Detail_Activity activity;
+    public final boolean autoAdvance;
+
+    public TtsAdvanceTask(Detail_Activity activity, boolean autoAdvance) {
+        this.activity = activity;
+        this.autoAdvance = autoAdvance;
+    }
+
+    @Override
+    public void run() {
+        // With an interstitial held and a next item present, advancing waits until f() runs; on
+        // the last item it happens at once.
+        if (AdsSettings.interstitialAd != null
+                && activity.currentIndex < activity.items.size() - 1) {
+            AdsSettings.interstitialAd.d(this.activity);
+            AdsSettings.interstitialAd.b(new b_2() {
+                @Override
+                public void f() {
+                    if (activity.tts != null) {
+                        if (activity.tts.isSpeaking()) activity.tts.stop();
+                        activity.tts.stop();
+                        activity.tts.shutdown();
+                    }
+                    // Each pass raises the multiplier by one, so 1 becomes 2 and the timer is set
+                    // to 240.
+                    int multiplier = activity.settings.getInterstitialMultiplier() + 1;
+                    activity.settings.setInterstitialTimer(120 * multiplier);
+                    activity.settings.applyTheme(multiplier);
+                    activity.settings.startInterstitialTimer();
+                    // Cleared so the same interstitial is used only once.
+                    AdsSettings.interstitialAd = null;
+                    activity.goNext(autoAdvance);
+                }
+            });
+        } else {
+            activity.goNext(autoAdvance);
+        }
+    }
+}
