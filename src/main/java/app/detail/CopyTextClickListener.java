@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.drariza.comment_draguer_seduire_femmes.R;
 
-import model.DetailItem;
+import app.model.DetailItem;
 
 /** Click listener for copying text to clipboard. */
 public class CopyTextClickListener implements View.OnClickListener {
@@ -41,7 +41,7 @@ public class CopyTextClickListener implements View.OnClickListener {
                 // name and a store address built from the package name.
                 String copyText = task.title
                         + " \n\n"
-                        + Html.fromHtml(task.htmlContent).toString()
+                        + Html.fromHtml(task.content).toString()
                         + " \n\n\n2131886366\n"
                         + appName + "\nhttps://play.google.com/store/apps/details?id=" + packageName;
 

@@ -33,8 +33,8 @@ public class DetailAdClickListener implements View.OnClickListener {
                     // TtsCompletionCallback is attached afterward.
                     AdManager ad = AdsSettings.interstitialAd;
                     if (ad != null) {
-                        ad.showAd(detail);
-                        AdsSettings.interstitialAd.setCallback(new TtsCompletionCallback(detail));
+                        ad.prepare(detail);
+                        AdsSettings.interstitialAd.show(new TtsCompletionCallback(detail));
                     } else {
                         detail.navigateBack();
                     }

@@ -22,7 +22,7 @@ import com.drariza.comment_draguer_seduire_femmes.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.DetailItem;
+import app.model.DetailItem;
 
 /**
  * Shows one DetailItem as a styled HTML page in a WebView, with prev, next, up, home and share
@@ -33,7 +33,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public final List<DetailItem> items = new ArrayList<>();
     public final Context context;
     public Activity activity;
-    public WebView webView;
+    public WebView activeWebView;
     public int theme;
     public AdsSettings settings;
 
@@ -144,7 +144,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 .append("<body>" +
                         "<div class=\"bigtitle\">"+ "<h1>"+item.title+"</h1>"+"</div>"+"<hr id=hrold><div style=\"white-space:pre-wrap;display: block;\">")
                 .append("<span id=\"description1\">")
-                .append(item.description)
+                .append(item.content)
                 .append("</span>").append("</div>")
                 .append("</body>").append("</html>");
 
@@ -154,11 +154,11 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         viewHolder.webView.loadDataWithBaseURL("file:///android_asset/", html.toString(), "text/html", "UTF-8", null);
 
 
-        viewHolder.nextButton.setOnClickListener(new PrevClickListener(this, viewHolder));
-        viewHolder.prevButton.setOnClickListener(new NextClickListener(this, viewHolder));
-        viewHolder.upButton.setOnClickListener(new UpClickListener(this));
-        viewHolder.homeButton.setOnClickListener(new HomeClickListener(this));
-        viewHolder.shareButton.setOnClickListener(new ShareClickListener(this));
+        viewHolder.nextButton.setOnClickListener(new DetailCardClickListener(this, viewHolder));
+        viewHolder.prevButton.setOnClickListener(new DetailTitleClickListener(this, viewHolder));
+        viewHolder.upButton.setOnClickListener(new DetailScrollResetClickListener(this));
+        viewHolder.homeButton.setOnClickListener(new DetailAdClickListener(this));
+        viewHolder.shareButton.setOnClickListener(new ShareDialogClickListener(this));
         viewHolder.titleView.setText(title);
         // Only the look changes here; the click listener stays attached. Alpha is lowered but
         // never reset to 1, so a reused holder keeps the dimmed state.
@@ -221,8 +221,8 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Needs at least one holder to have been created, because otherwise the static webView is
         // null and this line throws. The next bind resets the size from settings, so a value set
         // here lasts only until then.
-        webView = DetailViewHolder.webView;
-        webView.getSettings().setDefaultFontSize(fontSize);
+        activeWebView = DetailViewHolder.webView;
+        activeWebView.getSettings().setDefaultFontSize(fontSize);
     }
 
 }

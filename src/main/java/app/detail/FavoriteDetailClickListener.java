@@ -34,7 +34,7 @@ public class FavoriteDetailClickListener implements View.OnClickListener {
                 Intent intent = new Intent(owner.context, Detail_Activity.class);
                 intent.putExtra("isfavarit", owner.compactMode);
                 intent.putExtra("hometwo", owner.hideSubtitle);
-                owner.shareHelper.setPageId(task.pageId);
+                owner.shareHelper.setPageId(task.id);
                 owner.context.startActivity(intent);
                 owner.activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
             }
@@ -44,7 +44,7 @@ public class FavoriteDetailClickListener implements View.OnClickListener {
                 Intent intent = new Intent(owner.context, Detail_Activity.class);
                 intent.putExtra("isfavarit", owner.compactMode);
                 intent.putExtra("hometwo", owner.hideSubtitle);
-                owner.shareHelper.setPageId(task.pageId);
+                owner.shareHelper.setPageId(task.id);
                 owner.context.startActivity(intent);
                 owner.activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
             }

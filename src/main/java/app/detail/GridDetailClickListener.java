@@ -33,7 +33,7 @@ public class GridDetailClickListener implements View.OnClickListener {
                 intent.putExtra("hometwo", owner.hideSubtitle);
                 // The page id travels through shareHelper, not the intent, and is set before the
                 // launch.
-                owner.shareHelper.setPageId(task.pageId);
+                owner.shareHelper.setPageId(task.id);
                 owner.context.startActivity(intent);
                 // The fade transition applies only right after startActivity.
                 owner.activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
@@ -44,7 +44,7 @@ public class GridDetailClickListener implements View.OnClickListener {
                 Intent intent = new Intent(owner.context, Detail_Activity.class);
                 intent.putExtra("isfavarit", owner.compactMode);
                 intent.putExtra("hometwo", owner.hideSubtitle);
-                owner.shareHelper.setPageId(task.pageId);
+                owner.shareHelper.setPageId(task.id);
                 owner.context.startActivity(intent);
                 owner.activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
             }

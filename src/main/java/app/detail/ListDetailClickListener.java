@@ -33,7 +33,7 @@ public class ListDetailClickListener implements View.OnClickListener {
                 intent.putExtra("hometwo", owner.hideSubtitle);
                 // The page id is handed over through shareHelper and is set before the activity
                 // starts.
-                owner.shareHelper.setPageId(task.pageId);
+                owner.shareHelper.setPageId(task.id);
                 owner.context.startActivity(intent);
                 // The fade pair must follow startActivity directly to apply.
                 owner.activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
@@ -44,7 +44,7 @@ public class ListDetailClickListener implements View.OnClickListener {
                 Intent intent = new Intent(owner.context, Detail_Activity.class);
                 intent.putExtra("isfavarit", owner.compactMode);
                 intent.putExtra("hometwo", owner.hideSubtitle);
-                owner.shareHelper.setPageId(task.pageId);
+                owner.shareHelper.setPageId(task.id);
                 owner.context.startActivity(intent);
                 owner.activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
             }

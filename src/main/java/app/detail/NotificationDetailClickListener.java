@@ -32,7 +32,7 @@ public class NotificationDetailClickListener implements View.OnClickListener {
             intent.putExtra("message", task.message);
             intent.putExtra("image_url", task.imageUrl);
             intent.putExtra("url_link", task.urlLink);
-            intent.putExtra("urlorNot", task.urlOrNot);
+            intent.putExtra("urlorNot", task.urlOrArticl);
             // The row's id goes out as "dat_id".
             intent.putExtra("dat_id", task.getId());
             // "adapterNotification" marks the launch as coming from this adapter. The extra keys

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageButton;
 
-import model.DetailItem;
+import app.model.DetailItem;
 
 /** Click listener for saving image to gallery (inside dialog). */
 public class SaveImageClickListener implements View.OnClickListener {

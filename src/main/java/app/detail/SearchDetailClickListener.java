@@ -33,7 +33,7 @@ public class SearchDetailClickListener implements View.OnClickListener {
                 intent.putExtra("isfavarit", owner.compactMode);
                 intent.putExtra("hometwo", owner.hideSubtitle);
                 // The page id is stored in shareHelper before startActivity, never as an extra.
-                owner.shareHelper.setPageId(task.pageId);
+                owner.shareHelper.setPageId(task.id);
                 owner.context.startActivity(intent);
                 owner.activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
             }
@@ -43,7 +43,7 @@ public class SearchDetailClickListener implements View.OnClickListener {
                 Intent intent = new Intent(owner.context, Detail_Activity.class);
                 intent.putExtra("isfavarit", owner.compactMode);
                 intent.putExtra("hometwo", owner.hideSubtitle);
-                owner.shareHelper.setPageId(task.pageId);
+                owner.shareHelper.setPageId(task.id);
                 owner.context.startActivity(intent);
                 owner.activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
             }

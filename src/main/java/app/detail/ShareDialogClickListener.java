@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.drariza.comment_draguer_seduire_femmes.R;
 
-import model.DetailItem;
+import app.model.DetailItem;
 
 /** Click listener for opening the share options dialog. */
 public class ShareDialogClickListener implements View.OnClickListener {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.settings.ShareImageProviderTask;
 import app.settings.ShareImageTask;
-import model.DetailItem;
+import app.model.DetailItem;
 
 /** Click listener for sharing image from the dialog. */
 public class SharePhotoClickListener implements View.OnClickListener {

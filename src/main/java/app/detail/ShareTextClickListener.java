@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.drariza.comment_draguer_seduire_femmes.R;
 
-import model.DetailItem;
+import app.model.DetailItem;
 
 /** Click listener for sharing text from the dialog. */
 public class ShareTextClickListener implements View.OnClickListener {
@@ -36,8 +36,8 @@ public class ShareTextClickListener implements View.OnClickListener {
                 // keeps that tag. For length 300, the search starts at 100; a tag found at 140
                 // keeps characters 0 to 143. With no tag, indexOf gives -1 and only 3 characters
                 // remain.
-                int length = task.htmlContent.length();
-                int endIndex = task.htmlContent.indexOf("</p>", length / 3);
+                int length = task.content.length();
+                int endIndex = task.content.indexOf("</p>", length / 3);
 
                 Intent shareIntent = new Intent();
                 shareIntent.setAction("android.intent.action.SEND");
@@ -49,7 +49,7 @@ public class ShareTextClickListener implements View.OnClickListener {
                 // Concatenating with "\n" turns the Spanned result into a String, so only text
                 // reaches the plain-text intent. The link shows as its visible text.
                 String body =
-                        "\n" + Html.fromHtml(task.htmlContent.substring(0, endIndex + 4)
+                        "\n" + Html.fromHtml(task.content.substring(0, endIndex + 4)
                                 + "<p>&nbsp;&nbsp;&nbsp;&nbsp; ......</p><p> >>>>> </p><p>2131886127<p>" + appName
                                 + "</p><p><a href=https://play.google.com/store/apps/details?id=" + pkg + ">"
                                 + "https://play.google.com/store/apps/details?id=" + pkg + "</a></p><p>&nbsp;</p>");

@@ -22,8 +22,8 @@ import com.bumptech.glide.Glide;
 
 import app.settings.AdsSettings;
 import app.settings.NotificationSheet;
-import model.DetailItem;
-import model.NotificationEntity;
+import app.model.DetailItem;
+import app.model.NotificationEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,11 +37,11 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
     public final Context context;
     public List<DetailItem> tasks = new ArrayList<>();
     public List<NotificationEntity> notifications = new ArrayList<>();
-    public Activity act;
+    public Activity activity;
     public boolean compactMode=false;
-    public boolean MustShowDetails=false;
+    public boolean showDetails=false;
     public boolean notificationMode;
-    public boolean hideSubTitle=false;
+    public boolean hideSubtitle=false;
 
     public AdsSettings shareHelper;
 
@@ -85,9 +85,9 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
         shareHelper = new AdsSettings(context, act);
         this.compactMode = compactMode;
         this.notificationMode = notiMode;
-        this.act = act;
-        this.MustShowDetails = MustShowDetails;
-        this.hideSubTitle=hideSubTitle;
+        this.activity = act;
+        this.showDetails = MustShowDetails;
+        this.hideSubtitle=hideSubTitle;
 
         slideAnimation = AnimationUtils.loadAnimation(context, R.anim.buble);
 
@@ -200,12 +200,12 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
     public void onBindViewHolder(@NonNull TaskViewHolder holder, int position) {
 
         if (getItemViewType(position) == 0) {
-            DetailItem taskItem = tasks.get(holder.e());
+            DetailItem taskItem = tasks.get(holder.getAdapterPosition());
             holder.idText.setText(String.valueOf(taskItem.id));
             holder.titleText.setText(taskItem.title);
 
-            if (hideSubTitle) {
-                // hideSubTitle is fixed per adapter, so a recycled holder never needs its message
+            if (hideSubtitle) {
+                // hideSubtitle is fixed per adapter, so a recycled holder never needs its message
                 // made visible again.
                 holder.messageText.setVisibility(View.GONE);
 
@@ -216,21 +216,21 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
 
             Glide.with(context)
                     .load(Uri.parse("file:///android_asset/img_folder/" + taskItem.imageName))
-                    .b()
+                    .centerCrop()
                     .into(holder.imageView);
 
-            startItemAnimation(holder.a, position);
+            startItemAnimation(holder.itemView, position);
 
             holder.card.setOnClickListener(new HomeDetailClickListener(this, holder));
         }
 
         else if (getItemViewType(position) == TYPE_ITEM) {
 
-            DetailItem taskItem = tasks.get(holder.e());
+            DetailItem taskItem = tasks.get(holder.getAdapterPosition());
             holder.idText.setText(String.valueOf(taskItem.id));
             holder.titleText.setText(taskItem.title);
 
-            if (hideSubTitle) {
+            if (hideSubtitle) {
                 holder.messageText.setVisibility(View.GONE);
 
             } else {
@@ -240,10 +240,10 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
 
             Glide.with(context)
                     .load(Uri.parse("file:///android_asset/img_folder/" + taskItem.imageName))
-                    .b()
+                    .centerCrop()
                     .into(holder.imageView);
 
-            startItemAnimation(holder.a, position);
+            startItemAnimation(holder.itemView, position);
 
             // Featured items are drawn dimmed and shrunk: 70% opacity at 95% scale.
             holder.card.setAlpha(0.7f);
@@ -258,11 +258,11 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
         // for one bind.
         if (getItemViewType(position) == TYPE_FIRST_ITEM) {
 
-            DetailItem taskItem = tasks.get(holder.e());
+            DetailItem taskItem = tasks.get(holder.getAdapterPosition());
             holder.idText.setText(String.valueOf(taskItem.id));
             holder.titleText.setText(taskItem.title);
 
-            if (hideSubTitle) {
+            if (hideSubtitle) {
                 holder.messageText.setVisibility(View.GONE);
 
             } else {
@@ -272,10 +272,10 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
 
             Glide.with(context)
                     .load(Uri.parse("file:///android_asset/img_folder/" + taskItem.imageName))
-                    .b()
+                    .centerCrop()
                     .into(holder.imageView);
 
-            startItemAnimation(holder.a, position);
+            startItemAnimation(holder.itemView, position);
 
             holder.divider.setVisibility(View.VISIBLE);
 
@@ -286,11 +286,11 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
 
         if (getItemViewType(position) == TYPE_FIRST_ZOOM) {
 
-            DetailItem taskItem = tasks.get(holder.e());
+            DetailItem taskItem = tasks.get(holder.getAdapterPosition());
             holder.idText.setText(String.valueOf(taskItem.id));
             holder.titleText.setText(taskItem.title);
 
-            if (hideSubTitle) {
+            if (hideSubtitle) {
                 holder.messageText.setVisibility(View.GONE);
 
             } else {
@@ -300,10 +300,10 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
 
             Glide.with(context)
                     .load(Uri.parse("file:///android_asset/img_folder/" + taskItem.imageName))
-                    .b()
+                    .centerCrop()
                     .into(holder.imageView);
 
-            startItemAnimation(holder.a, position);
+            startItemAnimation(holder.itemView, position);
 
             holder.divider.setVisibility(View.VISIBLE);
 
@@ -324,7 +324,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
             holder.idText.setText(String.valueOf(taskItem.id));
             holder.titleText.setText(taskItem.title);
 
-            if (hideSubTitle) {
+            if (hideSubtitle) {
                 holder.messageText.setVisibility(View.GONE);
 
             } else {
@@ -334,10 +334,10 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
 
             Glide.with(context)
                     .load(Uri.parse("file:///android_asset/img_folder/" + taskItem.imageName))
-                    .b()
+                    .centerCrop()
                     .into(holder.imageView);
 
-            startItemAnimation(holder.a, position);
+            startItemAnimation(holder.itemView, position);
 
             holder.plusButton.setOnClickListener(new MoreAppsClickListener(this,holder));
 
@@ -358,10 +358,10 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
 
             Glide.with(context)
                     .load(Uri.parse("file:///android_asset/img_folder/" + taskItem.imageName))
-                    .b()
+                    .centerCrop()
                     .into(holder.imageView);
 
-            startItemAnimation(holder.a, position);
+            startItemAnimation(holder.itemView, position);
 
 
             holder.card.setAlpha(0.7f);
@@ -388,10 +388,10 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
 
             Glide.with(context)
                     .load(noti.imageUrl)
-                    .b()
+                    .centerCrop()
                     .into(holder.imageView);
 
-            startItemAnimation(holder.a, position);
+            startItemAnimation(holder.itemView, position);
 
 
             holder.notificationCard.setOnClickListener(new NotificationDetailClickListener(this,holder));
@@ -457,7 +457,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
 
             // Featured items get TYPE_ITEM, or TYPE_FINAL_ZOOM when last, even at position 0. This
             // branch reads tasks directly, so position must lie within tasks.
-            if(tasks.get(position).featured)
+            if(tasks.get(position).persisted)
             {
 
                 if(position < tasks.size()-1)

@@ -33,7 +33,7 @@ public class TopDetailClickListener implements View.OnClickListener {
                 intent.putExtra("isfavarit", owner.compactMode);
                 intent.putExtra("hometwo", owner.hideSubtitle);
                 // The page id goes through shareHelper before startActivity, not as an extra.
-                owner.shareHelper.setPageId(task.pageId);
+                owner.shareHelper.setPageId(task.id);
                 owner.context.startActivity(intent);
                 // Must run right after startActivity for the fade to apply.
                 owner.activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
@@ -44,7 +44,7 @@ public class TopDetailClickListener implements View.OnClickListener {
                 Intent intent = new Intent(owner.context, Detail_Activity.class);
                 intent.putExtra("isfavarit", owner.compactMode);
                 intent.putExtra("hometwo", owner.hideSubtitle);
-                owner.shareHelper.setPageId(task.pageId);
+                owner.shareHelper.setPageId(task.id);
                 owner.context.startActivity(intent);
                 owner.activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
             }

@@ -35,7 +35,7 @@ public class ApplyAndDismissDetailListener implements View.OnClickListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                activity.settings.showSpeedDialog();
+                activity.setting.showSpeedDialog();
                 dialog.dismiss();
             }
         }, 40);

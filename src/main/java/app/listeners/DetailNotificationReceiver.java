@@ -23,7 +23,7 @@ public class DetailNotificationReceiver extends BroadcastReceiver {
         // Any other action is ignored; handling goes to the activity's dataHelper, with the
         // activity passed along with the intent.
         if (intent.getAction().equals("instanceNotification")) {
-            activity.dataHelper.handleNotification(activity, intent);
+            activity.dataHelper.showNotification(activity, intent);
         }
     }
 }

@@ -42,15 +42,15 @@ public class DetailSwitchToggleListener implements View.OnClickListener {
                 // means shown, unchecked means hidden.
                 if (toggle.isChecked()) {
                     toggle.setChecked(false);
-                    activity.settings.hideActionBar();
-                    activity.settings.setStatusBarVisible(false);
+                    activity.setting.hideActionBar();
+                    activity.setting.setStatusBarVisible(false);
                 } else {
                     toggle.setChecked(true);
-                    activity.settings.showActionBar();
-                    activity.settings.setStatusBarVisible(true);
+                    activity.setting.showActionBar();
+                    activity.setting.setStatusBarVisible(true);
                 }
                 // Set on both branches, so either direction counts as a theme change.
-                activity.settings.setThemeChanged(true);
+                activity.setting.setThemeChanged(true);
                 dialog.dismiss();
             }
         }, 40);

@@ -26,7 +26,7 @@ public class FontFamilySpinnerListener implements AdapterView.OnItemSelectedList
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // A different font family than the stored one needs a restart to be applied.
-        if (activity.settings.getFontFamilyId() == position) {
+        if (activity.setting.getFontFamilyId() == position) {
             activity.pendingUpdate = false;
         } else {
             activity.pendingUpdate = true;
@@ -34,16 +34,16 @@ public class FontFamilySpinnerListener implements AdapterView.OnItemSelectedList
 
         // The pendingUpdate check above runs before this write, so it compares against the
         // previously stored family id.
-        activity.settings.prefsEditor.putInt("FontFamilyId", position);
-        activity.settings.prefsEditor.apply();
+        activity.setting.prefsEditor.putInt("FontFamilyId", position);
+        activity.setting.prefsEditor.apply();
 
         // Ids 1 and 2 each keep their own saved size; any other position uses the default size.
-        if (activity.settings.getFontFamilyId() == 1) {
-            activity.textSize = activity.settings.getDetailTextSizeOpenSans(false);
-        } else if (activity.settings.getFontFamilyId() == 2) {
-            activity.textSize = activity.settings.getDetailTextSizeMontserrat(false);
+        if (activity.setting.getFontFamilyId() == 1) {
+            activity.textSize = activity.setting.getDetailTextSizeOpenSans(false);
+        } else if (activity.setting.getFontFamilyId() == 2) {
+            activity.textSize = activity.setting.getDetailTextSizeMontserrat(false);
         } else {
-            activity.textSize = activity.settings.getDetailTextSize(false);
+            activity.textSize = activity.setting.getDetailTextSize(false);
         }
         // The cast drops any fraction for display, e.g. 21.0 shows as 21.
         label.setText(String.valueOf((int) activity.textSize));

@@ -42,35 +42,35 @@ public class IncrementDetailClickListener implements View.OnClickListener {
 
         // Each family id keeps its own stored size: 1 and 2 have separate setters, any other id
         // uses the default one.
-        if (activity.settings.getFontFamilyId() == 1) {
+        if (activity.setting.getFontFamilyId() == 1) {
             plusButton.startAnimation(activity.bubbleAnim);
             activity.textSize += 1;
-            activity.settings.setDetailTextSizeOpenSans(activity.textSize, false);
+            activity.setting.setDetailTextSizeOpenSans(activity.textSize, false);
             counterText.setText(String.valueOf((int) activity.textSize));
 
             // The adapter is resized only once it has items to show.
-            if (activity.pageAdapter.getItems() != null) {
-                activity.pageAdapter.setTextSize((int) activity.textSize);
+            if (activity.pageAdapter.items != null) {
+                activity.pageAdapter.setFontSize((int) activity.textSize);
             }
 
-        } else if (activity.settings.getFontFamilyId() == 2) {
+        } else if (activity.setting.getFontFamilyId() == 2) {
             plusButton.startAnimation(activity.bubbleAnim);
             activity.textSize += 1;
-            activity.settings.setDetailTextSizeMontserrat(activity.textSize, false);
+            activity.setting.setDetailTextSizeMontserrat(activity.textSize, false);
             counterText.setText(String.valueOf((int) activity.textSize));
 
-            if (activity.pageAdapter.getItems() != null) {
-                activity.pageAdapter.setTextSize((int) activity.textSize);
+            if (activity.pageAdapter.items != null) {
+                activity.pageAdapter.setFontSize((int) activity.textSize);
             }
 
         } else {
             plusButton.startAnimation(activity.bubbleAnim);
             activity.textSize += 1;
-            activity.settings.setDetailTextSize(activity.textSize, false);
+            activity.setting.setDetailTextSize(activity.textSize, false);
             counterText.setText(String.valueOf((int) activity.textSize));
 
-            if (activity.pageAdapter.getItems() != null) {
-                activity.pageAdapter.setTextSize((int) activity.textSize);
+            if (activity.pageAdapter.items != null) {
+                activity.pageAdapter.setFontSize((int) activity.textSize);
             }
         }
     }

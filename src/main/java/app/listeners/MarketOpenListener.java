@@ -17,7 +17,7 @@ public class MarketOpenListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Uri uri = Uri.parse(android.support.v4.media.c_2.b("market://details?id=")
+        Uri uri = Uri.parse(new StringBuilder("market://details?id=")
                 .append(activity.getPackageName()).toString());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // No-history keeps the store page off the back stack; the other two flags open it in a
@@ -30,7 +30,7 @@ public class MarketOpenListener implements DialogInterface.OnClickListener {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                    android.support.v4.media.c_2.b("https://play.google.com/store/apps/details?id=")
+                    new StringBuilder("https://play.google.com/store/apps/details?id=")
                             .append(activity.getPackageName()).toString())));
         }
     }

@@ -23,7 +23,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         // Any other action is ignored; handling goes to the activity's dateFormatter, with the
         // activity passed along with the intent.
         if (intent.getAction().equals("instanceNotification")) {
-            detailActivity.dateFormatter.handleNotification(detailActivity, intent);
+            detailActivity.dateFormatter.showNotification(detailActivity, intent);
         }
     }
 }

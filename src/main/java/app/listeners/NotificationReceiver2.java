@@ -19,7 +19,7 @@ public class NotificationReceiver2 extends BroadcastReceiver {
         // A broadcast with no action throws here; only "instanceNotification" is forwarded to the
         // session state.
         if (intent.getAction().equals("instanceNotification")) {
-            activity.sessionState.b(activity, intent);
+            activity.sessionState.showNotification(activity, intent);
         }
     }
 }

@@ -23,11 +23,11 @@ public class RateAppClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Both rate dialog flags are set and applied before leaving the app, so they hold even if
         // the store launch fails.
-        activity.settings.prefsEditor.putBoolean("Ratedialog2", true);
-        activity.settings.prefsEditor.apply();
-        activity.settings.prefsEditor.putBoolean("Ratedialog1", true);
-        activity.settings.prefsEditor.apply();
-        activity.settings.setRateChecked(false);
+        activity.setting.prefsEditor.putBoolean("Ratedialog2", true);
+        activity.setting.prefsEditor.apply();
+        activity.setting.prefsEditor.putBoolean("Ratedialog1", true);
+        activity.setting.prefsEditor.apply();
+        activity.setting.setRateChecked(false);
 
         // The market scheme opens an installed store app; the browser address below is used when
         // none handles it.

@@ -34,20 +34,20 @@ public class ResetDetailClickListener implements View.OnClickListener {
 
         // Each family returns to its own default size: 22 for the default family, 21 for id 1, 20
         // for id 2.
-        activity.settings.setDetailTextSize            (22, true);
-        activity.settings.setDetailTextSizeOpenSans   (21, true);
-        activity.settings.setDetailTextSizeMontserrat (20, true);
+        activity.setting.setDetailTextSize            (22, true);
+        activity.setting.setDetailTextSizeOpenSans   (21, true);
+        activity.setting.setDetailTextSizeMontserrat (20, true);
 
         // The adapter is resized only once it has items, and uses the default family's size
         // because the id is reset to 0 below.
-        if (activity.pageAdapter.getItems() != null) {
-            activity.pageAdapter.setTextSize((int) activity.settings.getDetailTextSize(false));
+        if (activity.pageAdapter.items != null) {
+            activity.pageAdapter.setFontSize((int) activity.setting.getDetailTextSize(false));
         }
 
-        label.setText(String.valueOf((int) activity.settings.getDetailTextSize(false)));
+        label.setText(String.valueOf((int) activity.setting.getDetailTextSize(false)));
 
         // Id 0 selects the default family, matching the size now shown in the label.
-        activity.settings.setFontFamilyId(0);
+        activity.setting.setFontFamilyId(0);
         spinner.setSelection(0);
     }
 }

@@ -8,7 +8,7 @@ import com.drariza.comment_draguer_seduire_femmes.SplashScreen;
 
 /**
  * {@link BroadcastReceiver} that forwards {@code instanceNotification} broadcasts
- * to the {@link SplashScreen}'s notification helper.
+ * to the {@link SplashScreen}'s notification sheet.
  */
 public class SplashNotificationReceiver extends BroadcastReceiver {
 
@@ -20,9 +20,9 @@ public class SplashNotificationReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any other action is ignored; the screen and intent are handed to its notificationHelper.
+        // Any other action is ignored; the screen and intent are handed to its notificationSheet.
         if (intent.getAction().equals("instanceNotification")) {
-            screen.notificationHelper.handleNotification(screen, intent);
+            screen.notificationSheet.showNotification(screen, intent);
         }
     }
 }

@@ -2,11 +2,11 @@ package app.listeners;
 
 import com.drariza.comment_draguer_seduire_femmes.SplashScreen;
 
-import app.callbacks.OnResultListener;
-import app.callbacks.Result;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-/** No-op {@link OnResultListener} for the splash screen. */
-public class SplashResultListener implements OnResultListener {
+/** No-op {@link OnInitializationCompleteListener} for the splash screen. */
+public class SplashResultListener implements OnInitializationCompleteListener {
 
     public SplashResultListener(SplashScreen splashScreen) {
     }
@@ -15,6 +15,6 @@ public class SplashResultListener implements OnResultListener {
      * Every result is ignored, and the splash screen argument is never stored.
      */
     @Override
-    public void onResult(Result result) {
+    public void onInitializationComplete(InitializationStatus result) {
     }
 }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import android.support.v4.media.b_2;
+import ads.FullScreenContentCallback;
 
 import com.drariza.comment_draguer_seduire_femmes.Detail_Activity;
 
@@ -18,14 +18,14 @@ public class TtsAdvanceTask implements Runnable {
 
     @Override
     public void run() {
-        // With an interstitial held and a next item present, advancing waits until f() runs; on
+        // With an interstitial held and a next item present, advancing waits until the ad is dismissed; on
         // the last item it happens at once.
         if (AdsSettings.interstitialAd != null
                 && activity.currentIndex < activity.items.size() - 1) {
-            AdsSettings.interstitialAd.d(this.activity);
-            AdsSettings.interstitialAd.b(new b_2() {
+            AdsSettings.interstitialAd.prepare(this.activity);
+            AdsSettings.interstitialAd.show(new FullScreenContentCallback() {
                 @Override
-                public void f() {
+                public void onAdDismissedFullScreenContent() {
                     if (activity.tts != null) {
                         if (activity.tts.isSpeaking()) activity.tts.stop();
                         activity.tts.stop();
@@ -33,10 +33,10 @@ public class TtsAdvanceTask implements Runnable {
                     }
                     // Each pass raises the multiplier by one, so 1 becomes 2 and the timer is set
                     // to 240.
-                    int multiplier = activity.settings.getInterstitialMultiplier() + 1;
-                    activity.settings.setInterstitialTimer(120 * multiplier);
-                    activity.settings.applyTheme(multiplier);
-                    activity.settings.startInterstitialTimer();
+                    int multiplier = activity.setting.getInterstitialMultiplier() + 1;
+                    activity.setting.setInterstitialTimer(120 * multiplier);
+                    activity.setting.setInterstitialMultiplier(multiplier);
+                    activity.setting.startInterstitialTimer();
                     // Cleared so the same interstitial is used only once.
                     AdsSettings.interstitialAd = null;
                     activity.goNext(autoAdvance);

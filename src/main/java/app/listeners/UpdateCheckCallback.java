@@ -1,51 +1,44 @@
 package app.listeners;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.drariza.comment_draguer_seduire_femmes.MainActivity;
 import com.drariza.comment_draguer_seduire_femmes.R;
 
-import appupdate.UpdateInfo;
-import tasks.ResultCallback;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 /**
- * Shows an update prompt only when the check reports update type 2.
+ * Shows an update prompt only when the store reports update availability 2 (an update is available).
  */
-public final class UpdateCheckCallback implements ResultCallback {
+public final class UpdateCheckCallback implements OnSuccessListener<AppUpdateInfo> {
     public final MainActivity activity;
 
     @Override
-    public final void onResult(Object result) {
-        // result must be a non-null UpdateInfo; anything else throws here or on the next field
-        // read.
-        final UpdateInfo updateInfo = (UpdateInfo) result;
+    public final void onSuccess(AppUpdateInfo result) {
+        // result must be a non-null AppUpdateInfo; a null one throws on the availability read.
+        final AppUpdateInfo updateInfo = result;
         Toolbar toolbar = MainActivity.toolbar;
-        // Every other update type returns without showing anything.
-        if (updateInfo.updateType != 2) {
+        // Every other availability returns without showing anything.
+        if (updateInfo.updateAvailability() != 2) {
             return;
         }
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this.activity, R.style.dialogcolorTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.dialogcolorTheme);
         String title = this.activity.getResources().getString(R.string.txt_check_update_title);
-        AlertController.b_2 params = builder.a;
-        params.d = title;
+        builder.setTitle(title);
         String message = this.activity.getResources().getString(R.string.txt_update_msg);
-        AlertController.b_2 params2 = builder.a;
-        params2.f = message;
-        params2.k = true;
+        builder.setMessage(message);
+        builder.setCancelable(true);
         String updateBtn = this.activity.getResources().getString(R.string.txt_get_update);
         MarketOpenListener updateListener = new MarketOpenListener(this.activity);
-        AlertController.b_2 params3 = builder.a;
-        params3.g = updateBtn;
-        params3.h = updateListener;
+        builder.setPositiveButton(updateBtn, updateListener);
         String laterBtn = this.activity.getResources().getString(R.string.txt_later);
         // The later button only cancels the dialog, while the update button opens the store
         // listing.
         DialogCancelListener cancelListener = new DialogCancelListener(this.activity);
-        AlertController.b_2 params4 = builder.a;
-        params4.i = laterBtn;
-        params4.j = cancelListener;
-        builder.a().show();
+        builder.setNegativeButton(laterBtn, cancelListener);
+        builder.create().show();
     }
 
     public UpdateCheckCallback(MainActivity activity) {

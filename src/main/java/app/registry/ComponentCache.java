@@ -1,24 +1,26 @@
 package app.registry;
 
-import b6.o0_2;
+import androidx.collection.ArrayMap;
+
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-
-import z2.k_2;
-import z2.v_2;
 
 public class ComponentCache {
     /**
      * Static and built once, so every ComponentCache instance shares this one loader, whose types
      * are all Object.
      */
-    public static final v_2<?, ?, ?> EMPTY_LOADER =
-            new v_2(Object.class, Object.class, Object.class,
-                    Collections.singletonList(new k_2<>(Object.class,
+    public static final LoadPath<?, ?, ?> EMPTY_LOADER =
+            new LoadPath(Object.class, Object.class, Object.class,
+                    Collections.singletonList(new DecodePath<>(Object.class,
                             Object.class, Object.class, Collections.emptyList(),
-                           new o0_2(), null)), null);
-    public final s.a_2<t3.k_2,v_2<?,?,?>> cache = new s.a_2<>();
-    public final AtomicReference<t3.k_2> keyRef = new AtomicReference<>();
+                           new UnitTranscoder(), null)), null);
+    public final ArrayMap<MultiClassKey,LoadPath<?,?,?>> cache = new ArrayMap<>();
+    public final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();
 }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import x2.i_2;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Entries are grouped by key. The keys list keeps first-use order, and lookups scan the groups in
@@ -58,12 +58,12 @@ public class ConverterRegistry {
     public static class ConverterEntry<T, R> {
         public final Class<T> dataClass;
         public final Class<R> resourceClass;
-        public final i_2<T, R> converter;
+        public final ResourceDecoder<T, R> converter;
 
         public ConverterEntry(
                 Class<T> dataClass,
                 Class<R> resourceClass,
-                i_2<T, R> converter) {
+                ResourceDecoder<T, R> converter) {
             this.dataClass = dataClass;
             this.resourceClass = resourceClass;
             this.converter = converter;

@@ -48,7 +48,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
 
 import com.drariza.comment_draguer_seduire_femmes.MainActivity;
 import com.drariza.comment_draguer_seduire_femmes.R;
@@ -66,17 +68,24 @@ import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.Objects;
 
+import ads.AdListener;
+import ads.AdManager;
+import ads.AdRequest;
+import ads.AdSize;
+import ads.AdView;
+import ads.LoadAdError;
+
 public class AdsSettings {
 
     public Context context;
     public Activity activity;
 
-    public static t4.a_2 interstitialAd;
+    public static AdManager interstitialAd;
 
     public static CountDownTimer interstitialTimer ;
 
-    public l4.f_2 bannerAd;
-    public l4.f_2 secondBannerAd;
+    public AdView bannerAd;
+    public AdView secondBannerAd;
 
     public final SharedPreferences prefs;
     /**
@@ -127,9 +136,9 @@ public class AdsSettings {
 
             // An earlier banner is cleared before a new one takes its place in the frame.
             if (bannerAd != null) {
-                bannerAd.c();
+                bannerAd.pause();
                 bannerAd.removeAllViews();
-                bannerAd.a();
+                bannerAd.destroy();
             }
 
             if (frameLayout == null)
@@ -140,52 +149,52 @@ public class AdsSettings {
             frameLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    bannerAd = new l4.f_2(activity);
+                    bannerAd = new AdView(activity);
                     bannerAd.setAdUnitId(decodeBase64("Y2EtYXBwLXB1Yi0yNjk1MzUyNzkwNDkyMTU0LzY4NDcwODEzNTg="));
 
                     frameLayout.removeAllViews();
 
-                    l4.e_2 adSize = getAdSize(frameLayout);
+                    AdSize adSize = getAdSize(frameLayout);
                     bannerAd.setAdSize(adSize);
 
                     frameLayout.addView(bannerAd);
 
                     // Only NON_PERSONALIZED consent adds the npa=1 extra through AdMobAdapter. Any
                     // other status sends a plain request.
-                    if (ConsentInformation.e(activity).b() == ConsentStatus.NON_PERSONALIZED) {
+                    if (ConsentInformation.getInstance(activity).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
                         Bundle extras = new Bundle();
                         extras.putString("npa", "1");
-                        l4.d_2.a_2 requestBuilder = new l4.d_2.a_2();
-                        requestBuilder.a(AdMobAdapter.class, extras);
-                        l4.d_2 adRequest = new l4.d_2(requestBuilder);
-                        bannerAd.b(adRequest);
+                        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                        requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                        AdRequest adRequest = new AdRequest(requestBuilder);
+                        bannerAd.loadAd(adRequest);
 
-                        bannerAd.setAdListener(new l4.b_2() {
+                        bannerAd.setAdListener(new AdListener() {
                             @Override
-                            public void c(l4.i_2 error) {
+                            public void onAdFailedToLoad(LoadAdError error) {
 
                                 adLayout.setVisibility(View.GONE);
                                 frameLayout.setVisibility(View.GONE);
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdLoaded() {
                                 adLayout.setVisibility(View.VISIBLE);
                                 frameLayout.setVisibility(View.VISIBLE);
                             }
                         });
                     } else {
-                        l4.d_2 adRequest = new l4.d_2(new l4.d_2.a_2());
-                        bannerAd.b(adRequest);
-                        bannerAd.setAdListener(new l4.b_2() {
+                        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+                        bannerAd.loadAd(adRequest);
+                        bannerAd.setAdListener(new AdListener() {
                             @Override
-                            public void c(l4.i_2 error) {
+                            public void onAdFailedToLoad(LoadAdError error) {
                                 adLayout.setVisibility(View.GONE);
                                 frameLayout.setVisibility(View.GONE);
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdLoaded() {
                                 adLayout.setVisibility(View.VISIBLE);
                                 frameLayout.setVisibility(View.VISIBLE);
                             }
@@ -211,18 +220,18 @@ public class AdsSettings {
 
                 // Only PERSONALIZED consent sends a plain request here. Every other status,
                 // unknown included, adds npa=1. The banners add npa=1 only for NON_PERSONALIZED.
-                if (ConsentInformation.e(context).b() == ConsentStatus.PERSONALIZED) {
-                    l4.d_2 adRequest = new l4.d_2(new l4.d_2.a_2());
-                    t4.a_2.a(activity,
+                if (ConsentInformation.getInstance(context).getConsentStatus() == ConsentStatus.PERSONALIZED) {
+                    AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+                    AdManager.load(activity,
                             decodeBase64("Y2EtYXBwLXB1Yi0yNjk1MzUyNzkwNDkyMTU0LzM4ODc3MjIwMDc="),
                             adRequest, new InterstitialLoadCallback(AdsSettings.this));
                 } else {
                     Bundle extras = new Bundle();
                     extras.putString("npa", "1");
-                    l4.d_2.a_2 requestBuilder = new l4.d_2.a_2();
-                    requestBuilder.a(AdMobAdapter.class, extras);
-                    l4.d_2 adRequest = new l4.d_2(requestBuilder);
-                    t4.a_2.a(activity,
+                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                    requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                    AdRequest adRequest = new AdRequest(requestBuilder);
+                    AdManager.load(activity,
                             decodeBase64("Y2EtYXBwLXB1Yi0yNjk1MzUyNzkwNDkyMTU0LzM4ODc3MjIwMDc="),
                             adRequest, new InterstitialLoadCallback(AdsSettings.this));
                 }
@@ -411,7 +420,7 @@ public class AdsSettings {
     }
 
 
-    public l4.e_2 getAdSize(FrameLayout frameLayout){
+    public AdSize getAdSize(FrameLayout frameLayout){
 
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -435,13 +444,13 @@ public class AdsSettings {
      * 90 and a height of round(400 / 320 * 50) = 63, so the size is 400x63. A 300 dp tall screen
      * gives a cap of 45, which the floor raises to 50.
      */
-    l4.e_2 getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
+    AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         // Determine the screen height in dp.
         int orientationHeight = getScreenHeightDp(context);
-        l4.e_2 size;
+        AdSize size;
         if (orientationHeight == -1) {
             // Used when getScreenHeightDp returns -1, meaning no screen height could be read.
-            size = l4.e_2.q;
+            size = AdSize.INVALID;
         } else {
 
             // Calculate the max height of the ad, capped at 90.
@@ -471,9 +480,9 @@ public class AdsSettings {
                 adaptiveHeight = 50;
             }
 
-            size = new l4.e_2(width, adaptiveHeight);
+            size = new AdSize(width, adaptiveHeight);
         }
-        size.d = true;
+        size.adaptive = true;
         return size;
     }
 
@@ -510,9 +519,9 @@ public class AdsSettings {
         if (isNetworkConnected()) {
 
             if (secondBannerAd != null) {
-                secondBannerAd.c();
+                secondBannerAd.pause();
                 secondBannerAd.removeAllViews();
-                secondBannerAd.a();
+                secondBannerAd.destroy();
             }
 
 
@@ -520,11 +529,11 @@ public class AdsSettings {
                 @Override
                 public void run() {
 
-                    secondBannerAd = new l4.f_2(context);
+                    secondBannerAd = new AdView(context);
                     secondBannerAd.setAdUnitId(decodeBase64("Y2EtYXBwLXB1Yi0yNjk1MzUyNzkwNDkyMTU0LzY4NDcwODEzNTg="));
 
                     frameLayout.removeAllViews();
-                    l4.e_2 adSize;
+                    AdSize adSize;
 
                     adSize = getAdSize(frameLayout);
 
@@ -533,43 +542,43 @@ public class AdsSettings {
                     if(getScreenWidthDp(activity) < 330)
                         secondBannerAd.setAdSize(adSize);
                     else
-                        secondBannerAd.setAdSize(l4.e_2.k);
+                        secondBannerAd.setAdSize(AdSize.MEDIUM_RECTANGLE);
 
                     frameLayout.addView(secondBannerAd);
 
-                    if (ConsentInformation.e(activity)
-                            .b() == ConsentStatus.NON_PERSONALIZED) {
+                    if (ConsentInformation.getInstance(activity)
+                            .getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
                         Bundle extras = new Bundle();
                         extras.putString("npa", "1");
-                        l4.d_2.a_2 requestBuilder = new l4.d_2.a_2();
-                        requestBuilder.a(AdMobAdapter.class, extras);
-                        l4.d_2 adRequest = new l4.d_2(requestBuilder);
-                        secondBannerAd.b(adRequest);
-                        secondBannerAd.setAdListener(new l4.b_2() {
+                        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                        requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                        AdRequest adRequest = new AdRequest(requestBuilder);
+                        secondBannerAd.loadAd(adRequest);
+                        secondBannerAd.setAdListener(new AdListener() {
                             @Override
-                            public void c(l4.i_2 error) {
+                            public void onAdFailedToLoad(LoadAdError error) {
                                 adLayout.setVisibility(View.GONE);
                                 frameLayout.setVisibility(View.GONE);
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdLoaded() {
                                 adLayout.setVisibility(View.VISIBLE);
                                 frameLayout.setVisibility(View.VISIBLE);
                             }
                         });
                     } else {
-                        l4.d_2 adRequest = new l4.d_2(new l4.d_2.a_2());
-                        secondBannerAd.b(adRequest);
-                        secondBannerAd.setAdListener(new l4.b_2() {
+                        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+                        secondBannerAd.loadAd(adRequest);
+                        secondBannerAd.setAdListener(new AdListener() {
                             @Override
-                            public void c(l4.i_2 error) {
+                            public void onAdFailedToLoad(LoadAdError error) {
                                 adLayout.setVisibility(View.GONE);
                                 frameLayout.setVisibility(View.GONE);
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdLoaded() {
                                 adLayout.setVisibility(View.VISIBLE);
                                 frameLayout.setVisibility(View.VISIBLE);
                             }
@@ -817,14 +826,7 @@ public class AdsSettings {
                                 + Arrays.toString(PERMISSIONS) + " must not contain null or empty values");
                     }
                 }
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (activity instanceof c0.c_2.b_2) {
-                        ((c0.c_2.b_2) activity).b(1);
-                    }
-                    activity.requestPermissions(PERMISSIONS, 1);
-                } else if (activity instanceof c0.c_2.a_2) {
-                    new Handler(Looper.getMainLooper()).post(new c0.a_2(PERMISSIONS, activity, 1));
-                }
+                ActivityCompat.requestPermissions(activity, PERMISSIONS, 1);
 
                 return false;
             }
@@ -1095,28 +1097,28 @@ public class AdsSettings {
         // set. Ids outside 0 to 6 change nothing.
         switch (getSelectedThemeId()) {
             case 0:
-                f.k_2.z(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 break;
             case 1:
-                f.k_2.z(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 break;
             case 2:
-                f.k_2.z(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 break;
             case 3:
-                f.k_2.z(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 context.setTheme(R.style.Theme_Project_green);
                 break;
             case 4:
-                f.k_2.z(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 context.setTheme(R.style.Theme_Project_blue);
                 break;
             case 5:
-                f.k_2.z(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 context.setTheme(R.style.Theme_Project_gold);
                 break;
             case 6:
-                f.k_2.z(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 context.setTheme(R.style.Theme_Project_gold2);
                 break;
         }

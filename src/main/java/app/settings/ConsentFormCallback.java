@@ -16,15 +16,15 @@ public class ConsentFormCallback extends ConsentFormListener {
 
     // Shows the form if one was created
     @Override
-    public void c() {
+    public void onConsentFormLoaded() {
         // state.form stays null until ConsentUpdateHandler assigns it.
         if (state.form != null) {
-            state.form.h();
+            state.form.show();
         }
     }
 
     @Override
-    public void d() {
+    public void onConsentFormOpened() {
 
     }
 

@@ -32,7 +32,7 @@ public class ConsentUpdateHandler implements ConsentInfoUpdateListener {
             // The form is only built when the consent information check passes; otherwise the flow
             // completes without asking.
             case UNKNOWN:
-                if (ConsentInformation.getInstance(state.context).g()) {
+                if (ConsentInformation.getInstance(state.context).isRequestLocationInEeaOrUnknown()) {
                     URL privacyUrl;
                     try {
                         privacyUrl = new URL("https://app-developer.example/2021/02/privacy-policy.html");
@@ -43,12 +43,12 @@ public class ConsentUpdateHandler implements ConsentInfoUpdateListener {
                     }
                     ConsentForm.Builder builder = new ConsentForm.Builder(state.context, privacyUrl);
                     builder.withListener(new ConsentFormCallback(state));
-                    builder.i();
-                    builder.h();
+                    builder.withPersonalizedAdsOption();
+                    builder.withNonPersonalizedAdsOption();
                     // Kept in the shared state so that ConsentFormCallback can reach this same
                     // form.
-                    state.form = new ConsentForm(builder, null);
-                    state.form.g();
+                    state.form = builder.build();
+                    state.form.load();
                 } else {
                     state.callback.onComplete();
                 }

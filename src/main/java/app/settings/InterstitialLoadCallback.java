@@ -1,24 +1,28 @@
 package app.settings;
 
+import ads.AdLoadCallback;
+import ads.AdManager;
+import ads.LoadAdError;
+
 /**
  * Keeps AdsSettings.interstitialAd in step with the latest load result.
  */
-public class InterstitialLoadCallback extends android.support.v4.media.b_2 {
+public class InterstitialLoadCallback extends AdLoadCallback {
 
     public InterstitialLoadCallback(AdsSettings owner) {
     }
 
     // Drops the cached ad when loading fails
     @Override
-    public void d(l4.i_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         AdsSettings.interstitialAd = null;
     }
 
     // Stores the loaded ad
     @Override
-    public void e(Object interstitialAd) {
+    public void onAdLoaded(AdManager interstitialAd) {
         // A loaded ad also clears timerRunning; a failed load leaves timerRunning as it is.
-        AdsSettings.interstitialAd = (t4.a_2) interstitialAd;
+        AdsSettings.interstitialAd = interstitialAd;
         AdsSettings.timerRunning = false;
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.drariza.comment_draguer_seduire_femmes.Notification_Detail;
 import com.drariza.comment_draguer_seduire_femmes.R;
 import com.drariza.comment_draguer_seduire_femmes.daodata.AppDatabase;
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.model.NotificationEntity;
@@ -60,7 +61,7 @@ public class NotificationSheet {
         notificationEntity.message = stringExtra2;
         notificationEntity.imageUrl = stringExtra3;
         notificationEntity.urlLink = stringExtra4;
-        notificationEntity.urlOrNot = booleanExtra;
+        notificationEntity.urlOrArticl = booleanExtra;
         ((TaskDaoImpl) AppDatabase.getInstance(activity2).getTaskDao()).insertNotification(notificationEntity);
         View inflate = activity.getLayoutInflater().inflate(R.layout.notification_bottom_sheet, null);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.dialogNotifimg3);
@@ -70,7 +71,7 @@ public class NotificationSheet {
         textView.setText(stringExtra);
         textView2.setText(stringExtra2);
         textView3.setText(formatDate(longExtra));
-        ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.b(activity).v.b(activity).m(stringExtra3).b()).x(imageView);
+        Glide.with(activity).load(stringExtra3).centerCrop().into(imageView);
         inflate.findViewById(R.id.cardDialogNoti3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

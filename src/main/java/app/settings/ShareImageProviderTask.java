@@ -54,7 +54,7 @@ public class ShareImageProviderTask implements Runnable {
                 stream.close();
                 // The authority is the package name plus ".provider_path"; it must match a
                 // declared provider authority, or building the URI fails.
-                contentUri = FileProvider.a(owner.activity, owner.context.getApplicationContext().getPackageName() + ".provider_path").b(cachePath);
+                contentUri = FileProvider.getUriForFile(owner.activity, owner.context.getApplicationContext().getPackageName() + ".provider_path", cachePath);
             } catch (IOException e) {
                 e.printStackTrace();
             }

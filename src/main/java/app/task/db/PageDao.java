@@ -1,5 +1,7 @@
 package app.task.db;
 
+import java.util.List;
+
 import app.model.DetailItem;
 import app.model.NotificationEntity;
 
@@ -10,4 +12,12 @@ public interface PageDao {
     void insertTask(DetailItem task);
 
     void insertNotification(NotificationEntity notification);
+
+    List<DetailItem> getAllTasks();
+
+    List<DetailItem> getFavoriteTasks();
+
+    DetailItem getTaskById(int id);
+
+    void deleteTaskNotifications();
 }

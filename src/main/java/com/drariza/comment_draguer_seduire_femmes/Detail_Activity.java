@@ -39,6 +39,7 @@ import ads.AdListener;
 import ads.AdRequest;
 import ads.AdSize;
 import ads.AdView;
+import ads.FullScreenContentCallback;
 import ads.LoadAdError;
 import base.BaseActivity;
 import com.drariza.comment_draguer_seduire_femmes.daodata.AppDatabase;
@@ -50,6 +51,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import app.task.db.PageDao;
+import app.task.db.TaskDaoImpl;
 import app.detail.DetailAdapter;
 import app.listeners.ActivityFlagSetter;
 import app.listeners.ApplyAndDismissDetailListener;
@@ -69,7 +71,7 @@ import app.listeners.ResetDetailClickListener;
 import app.listeners.RestartOnDismissListener;
 import app.listeners.TtsAdvanceTask;
 import app.listeners.TtsCompletionCallback;
-import model.DetailItem;
+import app.model.DetailItem;
 import app.settings.AdsSettings;
 import app.settings.NotificationSheet;
 import app.settings.PendingNotifications;
@@ -189,11 +191,11 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
         // Load pages
         if (isFavoriteList) {
             currentIndex = setting.getPageId();
-            items = AppDatabase.getInstance(this).getTaskDao().getFavoriteTasks();
+            items = ((TaskDaoImpl) AppDatabase.getInstance(this).getTaskDao()).getFavoriteTasks();
             // In the favorites list, a stored page id of 0 opens the first favorite. Any other
             // value is treated as a task id and looked up in the database.
             currentItem = currentIndex == 0 ? items.get(currentIndex)
-                    : AppDatabase.getInstance(this).getTaskDao().getTaskById(currentIndex);
+                    : ((TaskDaoImpl) AppDatabase.getInstance(this).getTaskDao()).getTaskById(currentIndex);
             // When nextPrevOrientation is false, the stored id is not a list position. The
             // favorite with the same id is searched for, and its position becomes currentIndex.
             // When the flag is true, the value is used as is.
@@ -214,7 +216,7 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
             currentIndex = setting.prefs.getBoolean("nextPrevOrientation", false)
                     ? setting.getPageId()
                     : setting.getPageId() - 1;
-            items = AppDatabase.getInstance(this).getTaskDao().getAllTasks();
+            items = ((TaskDaoImpl) AppDatabase.getInstance(this).getTaskDao()).getAllTasks();
             // currentIndex must lie in 0..items.size() - 1 here, or List.get throws.
             currentItem = items.get(currentIndex);
         }
@@ -326,9 +328,9 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
             new Handler().postDelayed(() -> {
                 if (AdsSettings.interstitialAd != null) {
                     AdsSettings.interstitialAd.prepare(Detail_Activity.this);
-                    AdsSettings.interstitialAd.show(new android.support.v4.media.b_2() {
+                    AdsSettings.interstitialAd.show(new FullScreenContentCallback() {
                         @Override
-                        public void f() {
+                        public void onAdDismissedFullScreenContent() {
                             // Speech is stopped and the engine shut down before leaving the
                             // screen.
                             if (tts != null) {
@@ -418,7 +420,7 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
             // The full-screen viewer receives the current page's image file and title.
             DetailItem item = items.get(currentIndex);
             Intent intent = new Intent(Detail_Activity.this, FullscreenImgActivity.class);
-            intent.putExtra("imgoUrl", item.imageFile);
+            intent.putExtra("imgoUrl", item.imageName);
             intent.putExtra("imgoTitle", item.title);
             startActivity(intent);
         });
@@ -460,6 +462,13 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
                 appBarHandled = false;
             }
         });
+    }
+
+    /**
+     * The toolbar holds its own back and favourite buttons, so the action bar shows no title.
+     */
+    public void setupActionBar() {
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     /**
@@ -584,8 +593,8 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
 
         copiedItem.id = originalItem.id;
         copiedItem.title = originalItem.title;
-        copiedItem.imageFile = originalItem.imageFile;
-        copiedItem.subtitle = originalItem.subtitle;
+        copiedItem.imageName = originalItem.imageName;
+        copiedItem.message = originalItem.message;
         copiedItem.content = originalItem.content;
         copiedItem.persisted = true;
         copiedItem.favorite = true;
@@ -630,8 +639,8 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
 
         copiedItem.id = originalItem.id;
         copiedItem.title = originalItem.title;
-        copiedItem.imageFile = originalItem.imageFile;
-        copiedItem.subtitle = originalItem.subtitle;
+        copiedItem.imageName = originalItem.imageName;
+        copiedItem.message = originalItem.message;
         copiedItem.content = originalItem.content;
         copiedItem.persisted = true;
         copiedItem.favorite = false;
@@ -796,7 +805,7 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
             }
 
             if (pageAdapter.getWebView() != null) {
-                pageAdapter.activeWebView = DetailAdapter.ViewHolder.webView;
+                pageAdapter.activeWebView = DetailAdapter.DetailViewHolder.webView;
                 pageAdapter.activeWebView.destroy();
             }
 
@@ -811,7 +820,7 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
                     countViewAndPromptRate();
                     showPage(currentIndex, false);
                     DetailItem item = items.get(currentIndex);
-                    currentItem = AppDatabase.getInstance(Detail_Activity.this).getTaskDao().getTaskById(item.id);
+                    currentItem = ((TaskDaoImpl) AppDatabase.getInstance(Detail_Activity.this).getTaskDao()).getTaskById(item.id);
                     if (currentItem.favorite) {
                         favImage.setImageDrawable(DrawableUtils.Getter.get(Detail_Activity.this, R.drawable.ic_baseline_bookmarkyes_24));
                         favImageBottom.setImageDrawable(DrawableUtils.Getter.get(Detail_Activity.this, R.drawable.ic_baseline_bookmarkyes_24));
@@ -860,7 +869,7 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
             }
 
             if (pageAdapter.getWebView() != null) {
-                pageAdapter.activeWebView = DetailAdapter.ViewHolder.webView;
+                pageAdapter.activeWebView = DetailAdapter.DetailViewHolder.webView;
                 pageAdapter.activeWebView.destroy();
             }
 
@@ -873,7 +882,7 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
                     countViewAndPromptRate();
                     showPage(currentIndex, false);
                     DetailItem item = items.get(currentIndex);
-                    currentItem = AppDatabase.getInstance(Detail_Activity.this).getTaskDao().getTaskById(item.id);
+                    currentItem = ((TaskDaoImpl) AppDatabase.getInstance(Detail_Activity.this).getTaskDao()).getTaskById(item.id);
                     if (currentItem.favorite) {
                         favImage.setImageDrawable(DrawableUtils.Getter.get(Detail_Activity.this, R.drawable.ic_baseline_bookmarkyes_24));
                         favImageBottom.setImageDrawable(DrawableUtils.Getter.get(Detail_Activity.this, R.drawable.ic_baseline_bookmarkyes_24));
@@ -925,10 +934,10 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
         setting.loadSecondBanner(bannerContainer, parentLayout);
         // The size read matches the selected font family, with the same fallback for other ids.
         textSize = (setting.getFontFamilyId() == 1)
-                ? setting.getDetailTextSize(false)
+                ? setting.getDetailTextSizeOpenSans(false)
                 : (setting.getFontFamilyId() == 2)
                 ? setting.getDetailTextSizeMontserrat(false)
-                : setting.getDetailTextSizeOpenSans(false);
+                : setting.getDetailTextSize(false);
 
         // The label shows the size truncated to an integer, so 17.5 displays as "17".
         textSizeLabel.setText(String.valueOf((int) textSize));
@@ -970,7 +979,7 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
 
         pageAdapter.setData(items.get(index), isLast, isFirst, pageInfo);
         // The feature image is read from the img_folder directory of the app assets by file name.
-        String imgUrl = android.support.v4.media.c_2.b("file:///android_asset/img_folder/").append(item.imageFile).toString();
+        String imgUrl = new StringBuilder("file:///android_asset/img_folder/").append(item.imageName).toString();
         Glide.with(this).load(Uri.parse(imgUrl)).into(featureImage);
 
         // An item seen for the first time is copied with persisted set true. The copy is stored in
@@ -981,8 +990,8 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
             DetailItem saved = new DetailItem();
             saved.id = item.id;
             saved.title = item.title;
-            saved.imageFile = item.imageFile;
-            saved.subtitle = item.subtitle;
+            saved.imageName = item.imageName;
+            saved.message = item.message;
             saved.content = item.content;
             saved.favorite = item.favorite;
             saved.persisted = true;
@@ -1006,14 +1015,14 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
         // Only the first grant result is checked. On a grant, the current page's image is saved.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             DetailItem item = items.get(currentIndex);
-            setting.saveImageToGallery(item.imageFile);
+            setting.saveImageToGallery(item.imageName);
         }
     }
 
     @Override
     public void onPause() {
         if (adView != null) adView.pause();
-        if (setting.adView != null) adView.pause();
+        if (setting.bannerAd != null) adView.pause();
 
         // Clearing the static timerRunning flag stops interstitial timing while the screen is
         // away. onResume sets it again and restarts the timer.
@@ -1024,7 +1033,7 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
 
         // The page web view is paused and resumed together with the activity.
         if (pageAdapter.getWebView() != null) {
-            pageAdapter.activeWebView = DetailAdapter.ViewHolder.webView;
+            pageAdapter.activeWebView = DetailAdapter.DetailViewHolder.webView;
             pageAdapter.activeWebView.onPause();
         }
         super.onPause();
@@ -1053,7 +1062,7 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
                 .registerReceiver(notificationReceiver, new IntentFilter("instanceNotification"));
 
         if (adView != null) adView.resume();
-        if (setting.adView != null) adView.resume();
+        if (setting.bannerAd != null) adView.resume();
 
         AdsSettings.timerRunning = true;
         setting.startInterstitialTimer();
@@ -1064,7 +1073,7 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
         }
 
         if (pageAdapter.getWebView() != null) {
-            pageAdapter.activeWebView = DetailAdapter.ViewHolder.webView;
+            pageAdapter.activeWebView = DetailAdapter.DetailViewHolder.webView;
             pageAdapter.activeWebView.onResume();
         }
         super.onResume();
@@ -1131,9 +1140,9 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
         // page never uses up the interstitial.
         if (AdsSettings.interstitialAd != null && currentIndex > 0) {
             AdsSettings.interstitialAd.prepare(this);
-            AdsSettings.interstitialAd.show(new android.support.v4.media.b_2() {
+            AdsSettings.interstitialAd.show(new FullScreenContentCallback() {
                 @Override
-                public void f() {
+                public void onAdDismissedFullScreenContent() {
                     if (tts != null) {
                         if (tts.isSpeaking()) {
                             tts.stop();
@@ -1229,9 +1238,9 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
     public void onBackPressed() {
         if (AdsSettings.interstitialAd != null) {
             AdsSettings.interstitialAd.prepare(this);
-            AdsSettings.interstitialAd.show(new android.support.v4.media.b_2() {
+            AdsSettings.interstitialAd.show(new FullScreenContentCallback() {
                 @Override
-                public void f() {
+                public void onAdDismissedFullScreenContent() {
                     if (tts != null) {
                         if (tts.isSpeaking()) {
                             tts.stop();
@@ -1261,7 +1270,7 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
             tts.shutdown();
         }
         if (adView != null) adView.destroy();
-        if (setting.adView != null) adView.destroy();
+        if (setting.bannerAd != null) adView.destroy();
         super.onDestroy();
     }
 

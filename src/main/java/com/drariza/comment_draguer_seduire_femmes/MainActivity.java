@@ -53,15 +53,15 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.play.core.tasks.Task;
-import com.google.android.play.core.tasks.TaskExecutors;
 
-import callbacks.ConsentCallback;
+import app.consent.ConsentCallback;
 
-import dao.TaskNotificationDao_Impl;
+import app.task.db.TaskDaoImpl;
 
 import app.listeners.AppFeedbackMailListener;
 import app.listeners.ImageDismissListener;
@@ -70,12 +70,12 @@ import app.listeners.NotificationReceiver2;
 import app.listeners.SupportMailListener;
 import app.listeners.UpdateCheckCallback;
 
-import utils.AppSettings;
+import app.settings.AdsSettings;
 import app.settings.ConsentState;
 import app.settings.ConsentUpdateHandler;
 import app.settings.NotificationSheet;
-import utils.ThemeDialogCloseListener;
-import utils.ThemeSelectionListener;
+import app.settings.DelayedDismissListener;
+import app.settings.RadioSelectionListener;
 
 /**
  * Host screen holding the drawer, bottom bar and navigation host. It also manages banner, consent
@@ -83,7 +83,7 @@ import utils.ThemeSelectionListener;
  */
 public class MainActivity extends AppCompatActivity {
 
-    public AppSettings preferences;
+    public AdsSettings preferences;
     public Animation buttonAnimation;
     public AppBarConfiguration appBarConfiguration;
     public NavController navController;
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The theme has to be applied before setContentView, because views inflated earlier keep
         // the previous theme.
-        preferences=new AppSettings(MainActivity.this,MainActivity.this);
+        preferences=new AdsSettings(MainActivity.this,MainActivity.this);
         preferences.applyThemeStyle(this);
         setContentView(R.layout.activity_main);
 
@@ -357,8 +357,8 @@ public class MainActivity extends AppCompatActivity {
 
                         // The listener is attached after check(), so pre-selecting the current
                         // theme does not fire a theme change.
-                        radioGroup.setOnCheckedChangeListener(new ThemeSelectionListener(preferences, themeDialog));
-                        closeThemeButton.setOnClickListener(new ThemeDialogCloseListener(preferences, closeThemeButton, themeDialog));
+                        radioGroup.setOnCheckedChangeListener(new RadioSelectionListener(preferences, themeDialog));
+                        closeThemeButton.setOnClickListener(new DelayedDismissListener(preferences, closeThemeButton, themeDialog));
                         statusBarDivider.setVisibility(View.GONE);
                         statusBarParent.setVisibility(View.GONE);
                         themeDialog.show();
@@ -939,7 +939,7 @@ public class MainActivity extends AppCompatActivity {
                         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                         // NO_HISTORY keeps the store screen out of the back stack once the user
                         // leaves it.
-                        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_CLEAR_DOCUMENT);
+                        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                         try {
                             startActivity(goToMarket);
                         } catch (ActivityNotFoundException e) {
@@ -1003,12 +1003,12 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        // The review flow is requested at startup. UpdateCheckCallback receives the result on the
-        // main thread.
+        // The review flow is requested at startup. UpdateCheckCallback receives the store's app
+        // update info.
         reviewManager=ReviewManagerFactory.create(this);
         Task<ReviewInfo> request =reviewManager.requestReviewFlow();
 
-        request.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new UpdateCheckCallback(this));
+        AppUpdateManagerFactory.create(this).getAppUpdateInfo().addOnSuccessListener(new UpdateCheckCallback(this));
 
         // This runs while notificationCount is still -1, so the badge stays hidden until onResume
         // has counted the unread rows.
@@ -1020,7 +1020,7 @@ public class MainActivity extends AppCompatActivity {
 
         ConsentState consentState = new ConsentState(this, new ConsentCallback() {
             @Override
-            public void onConsent() {
+            public void onComplete() {
             }
         });
 
@@ -1083,13 +1083,13 @@ public class MainActivity extends AppCompatActivity {
 
 
         // The static flag is true only between onResume and onPause of this activity.
-        AppSettings.timerRunning=true;
+        AdsSettings.timerRunning=true;
         preferences.startInterstitialTimer();
 
 
 
         // Count the unread notifications
-        TaskNotificationDao_Impl taskDao = (TaskNotificationDao_Impl) AppDatabase.getInstance(getApplicationContext()).getTaskDao();
+        TaskDaoImpl taskDao = (TaskDaoImpl) AppDatabase.getInstance(getApplicationContext()).getTaskDao();
         // The unread count is read with a blocking query on the main thread each time the activity
         // resumes. The pooled query object and the cursor are both released in the finally block,
         // so they go back even if reading the row throws.
@@ -1206,7 +1206,7 @@ public class MainActivity extends AppCompatActivity {
                         // Same store-then-web fallback as the drawer's rate item.
                         Uri uri = Uri.parse("market://details?id=" + MainActivity.this.getPackageName());
                         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_CLEAR_DOCUMENT);
+                        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                         try {
                             startActivity(goToMarket);
                         } catch (ActivityNotFoundException e) {
@@ -1251,7 +1251,7 @@ public class MainActivity extends AppCompatActivity {
         // Must stay paired with the registration in onResume so each resume adds exactly one
         // registration.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
-        AppSettings.timerRunning=false;
+        AdsSettings.timerRunning=false;
         super.onPause();
 
     }

@@ -21,9 +21,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.p_2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import com.drariza.comment_draguer_seduire_femmes.daodata.AppDatabase;
@@ -32,14 +32,16 @@ import com.bumptech.glide.Glide;
 import app.task.db.PageDao;
 import app.task.db.TaskDaoImpl;
 
-import l4.k_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import app.listeners.NotificationBackClickListener;
 import app.listeners.NotificationReceiver;
 
-import model.NotificationEntity;
+import app.model.NotificationEntity;
 
-import settings.AppSettings;
+import app.settings.AdsSettings;
 import app.settings.NotificationSheet;
 
 public class Notification_Detail extends AppCompatActivity {
@@ -55,7 +57,7 @@ public class Notification_Detail extends AppCompatActivity {
 
 	public android.view.animation.Animation bubbleAnimation;
 	public BroadcastReceiver instanceReceiver;
-	public AppSettings themePrefs;
+	public AdsSettings themePrefs;
     public NotificationSheet dateFormatter;
 	public NotificationEntity notification = new NotificationEntity();
 	public Button downloadButton, shareButton;
@@ -64,7 +66,7 @@ public class Notification_Detail extends AppCompatActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        themePrefs = new AppSettings(this, this);
+        themePrefs = new AdsSettings(this, this);
         themePrefs.applyThemeStyle(this);
 
 	    setContentView(R.layout.notification__detail);
@@ -77,9 +79,9 @@ public class Notification_Detail extends AppCompatActivity {
 		toolbar.setNavigationOnClickListener(new NotificationBackClickListener(this));
 		dateFormatter = new NotificationSheet(this);
 
-        k_2.a(this, new p4.b_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(p4.a_2 result) {
+            public void onInitializationComplete(InitializationStatus result) {
             }
         });
 
@@ -117,24 +119,24 @@ public class Notification_Detail extends AppCompatActivity {
 		TaskDaoImpl taskDao = (TaskDaoImpl) AppDatabase.getInstance(getApplicationContext()).getTaskDao();
 		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tasknotification WHERE id = ? LIMIT 1", 1);
 		query.bindLong(1, datId);
-		taskDao.database.assertNotSuspendingTransaction();
-		Cursor cursor = DBUtil.query(taskDao.database, query, false, null);
+		taskDao.__db.assertNotSuspendingTransaction();
+		Cursor cursor = DBUtil.query(taskDao.__db, query, false, null);
 		NotificationEntity loaded;
 		try {
-			int idIndex = p_2.f(cursor, "id");
-			int titleIndex = p_2.f(cursor, "title");
-			int messageIndex = p_2.f(cursor, "message");
-			int urlLinkIndex = p_2.f(cursor, "url_link");
-			int imageUrlIndex = p_2.f(cursor, "image_url");
-			int urlOrArticleIndex = p_2.f(cursor, "urlOrArticl");
-			int readIndex = p_2.f(cursor, "read");
+			int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+			int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+			int messageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+			int urlLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url_link");
+			int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+			int urlOrArticleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urlOrArticl");
+			int readIndex = CursorUtil.getColumnIndexOrThrow(cursor, "read");
 			if (cursor.moveToFirst()) {
 				loaded = new NotificationEntity();
 				loaded.id = cursor.getLong(idIndex);
 				loaded.title = cursor.getString(titleIndex);
 				loaded.message = cursor.getString(messageIndex);
-				loaded.url_link = cursor.getString(urlLinkIndex);
-				loaded.image_url = cursor.getString(imageUrlIndex);
+				loaded.urlLink = cursor.getString(urlLinkIndex);
+				loaded.imageUrl = cursor.getString(imageUrlIndex);
 				loaded.urlOrArticl = cursor.getInt(urlOrArticleIndex) != 0;
 				loaded.read = cursor.getInt(readIndex) != 0;
 			} else {
@@ -273,20 +275,20 @@ public class Notification_Detail extends AppCompatActivity {
 
 					// Font family and heading sizes for the selected font type
 					String bridge = "body { font-family: 'Nunito Sans', sans-serif;}";
-					if (themePrefs.getFontType() == 1) {
-						int fontSize = ((int) themePrefs.getFontSize(false)) -1 ;
+					if (themePrefs.getFontFamilyId() == 1) {
+						int fontSize = ((int) themePrefs.getDetailTextSize(false)) -1 ;
 
-						themePrefs.setFontSize((float) fontSize, false);
+						themePrefs.setDetailTextSize((float) fontSize, false);
 
 						bridge = "body { font-family: 'Open Sans', sans-serif;} .h1, h1 {font-size: 26px;}.h2, h2 {font-size: 25px;}.h3, h3 {font-size: 24px;}.h4, h4 {font-size: 23px;}";
-					} else if (themePrefs.getFontType() == 2) {
-						int fontSize = ((int) themePrefs.getFontSize(false)) -2 ;
-						themePrefs.setFontSize((float) fontSize, false);
+					} else if (themePrefs.getFontFamilyId() == 2) {
+						int fontSize = ((int) themePrefs.getDetailTextSize(false)) -2 ;
+						themePrefs.setDetailTextSize((float) fontSize, false);
 						bridge = "body { font-family: 'Montserrat', sans-serif;}.h1, h1 {font-size: 25px;}.h2, h2 {font-size: 24px;}.h3, h3 {font-size: 23px;}.h4, h4 {font-size: 22px;}";
 					}
 					String backand = "";
 
-					if (themePrefs.getThemeMode() == 0) {
+					if (themePrefs.getSelectedThemeId() == 0) {
 
 						// Theme 0 follows the title's text color
 						if (titleView.getCurrentTextColor() != -13793266) {
@@ -295,15 +297,15 @@ public class Notification_Detail extends AppCompatActivity {
 							backand = "body{background-color: #DFDFDF;text-align:left;color: #101010;}";
 						}
 
-					} else if (themePrefs.getThemeMode() == 1) {
+					} else if (themePrefs.getSelectedThemeId() == 1) {
 						backand = "body{background-color: #DFDFDF;text-align:left;color: #101010;}";
-					} else if (themePrefs.getThemeMode() == 2) {
+					} else if (themePrefs.getSelectedThemeId() == 2) {
 						backand = "body{background-color: #313131;text-align:left;color: #e5de8e;}";
-					} else if (themePrefs.getThemeMode() == 3) {
+					} else if (themePrefs.getSelectedThemeId() == 3) {
 						backand = "body{background-color: #EDD8A2;text-align:left;color: #191919;}";
-					} else if (themePrefs.getThemeMode() == 4) {
+					} else if (themePrefs.getSelectedThemeId() == 4) {
 						backand = "body{background-color: #EDC0A1;text-align:left;color: #000;}";
-					} else if (themePrefs.getThemeMode() == 5) {
+					} else if (themePrefs.getSelectedThemeId() == 5) {
 						backand = "body{background-color: #24638E;text-align:left;color: #EBF3F8;}";
 					}
 					contentWebView.setBackgroundColor(Color.TRANSPARENT);
@@ -316,7 +318,7 @@ public class Notification_Detail extends AppCompatActivity {
 					webSettings.setDefaultTextEncodingName("UTF-8");
 					webSettings.setUseWideViewPort(true);
 					webSettings.setLoadWithOverviewMode(true);
-					int fontSize = ((int) themePrefs.getFontSize(false));
+					int fontSize = ((int) themePrefs.getDetailTextSize(false));
 					webSettings.setDefaultFontSize(fontSize);
 					String mimeType = "text/html";
 					String encoding = "UTF-8";

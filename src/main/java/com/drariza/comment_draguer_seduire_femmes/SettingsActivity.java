@@ -22,15 +22,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import base.BaseActivity;
 
-import settings.AppSettings;
+import app.settings.AdsSettings;
 import app.settings.ConsentState;
 import app.settings.ConsentUpdateHandler;
-
-import l4.k_2;
 
 import app.listeners.ThemeRadioListener;
 import app.listeners.DismissSettingsClickListener;
@@ -41,11 +43,7 @@ import app.listeners.IncrementSettingsClickListener;
 import app.listeners.SettingsDialogDismissListener;
 import app.listeners.SettingsDialogCloseListener;
 
-import consent.ConsentCallback;
-
-import q5.f7_2;
-
-import x7.c_2;
+import app.consent.ConsentCallback;
 
 /**
  * The settings screen. Each row plays the bubble animation, then performs its action 40 ms later,
@@ -59,7 +57,7 @@ public class SettingsActivity extends BaseActivity {
 	
 	//object
 	public Animation bubbleAnimation;
-	public AppSettings	settings;
+	public AdsSettings	settings;
 
 	//UI
 	public SwitchMaterial bareEtatSwitch;
@@ -76,7 +74,7 @@ public class SettingsActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		settings = new AppSettings(this, this);
+		settings = new AdsSettings(this, this);
 		// Runs before setContentView so any theme it sets reaches the inflated views.
 		settings.applyThemeStyle(this);
 		setContentView(R.layout.settings_activity);					
@@ -85,9 +83,9 @@ public class SettingsActivity extends BaseActivity {
 		if (!settings.isStatusBarVisible()) {
 			settings.hideActionBar();
 		}
-		k_2.a(this, new p4.b_2() {
+		MobileAds.initialize(this, new OnInitializationCompleteListener() {
 			@Override
-			public void a(p4.a_2 status) {
+			public void onInitializationComplete(InitializationStatus status) {
 			}
 		});
 		//Instantiate 
@@ -143,18 +141,18 @@ public class SettingsActivity extends BaseActivity {
 				new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ConsentInformation consentInformation = ConsentInformation.e(SettingsActivity.this);
-                        consentInformation.k();
+                        ConsentInformation consentInformation = ConsentInformation.getInstance(SettingsActivity.this);
+                        consentInformation.reset();
                         // The handler must receive the ConsentState that was current before this
                         // click, so it is read here before adLoader is replaced below. adLoader is
                         // first assigned at the end of onCreate, and clicks only arrive after
                         // onCreate returns, so it is set by then.
                         ConsentState currentState = adLoader;
-                        ConsentInformation.e(currentState.context).j(new String[]{"pub-0000000000000000"}, new ConsentUpdateHandler(currentState));
+                        ConsentInformation.getInstance(currentState.context).requestConsentInfoUpdate(new String[]{"pub-0000000000000000"}, new ConsentUpdateHandler(currentState));
 						//After update consent information first step weconstruct new objet of consent information.
 						adLoader = new ConsentState(SettingsActivity.this, new ConsentCallback() {
 							@Override
-							public void onConsentResult() {
+							public void onComplete() {
 
 							}
 						});
@@ -177,17 +175,17 @@ public class SettingsActivity extends BaseActivity {
 							// click.
 							settings.prefsEditor.putBoolean("NotificationOrNot", false);
 							settings.prefsEditor.apply();	
-							c_2.e(SettingsActivity.this);		
-							FirebaseMessaging.a().b(false);
+							FirebaseApp.initializeApp(SettingsActivity.this);		
+							FirebaseMessaging.getInstance().setAutoInitEnabled(false);
 							// The topic string must match the one in the enabling branch.
-							FirebaseMessaging.a().e.p(new f7_2("fireblogappnotification", 6));
+							FirebaseMessaging.getInstance().unsubscribeFromTopic("fireblogappnotification");
 						} else {
 							notificationSwitch.setChecked(true);
 							settings.prefsEditor.putBoolean("NotificationOrNot", true);
 							settings.prefsEditor.apply();	
-							c_2.e(SettingsActivity.this);	
-							FirebaseMessaging.a().b(true);
-							FirebaseMessaging.a().e.p(new d4.b_2("fireblogappnotification"));	
+							FirebaseApp.initializeApp(SettingsActivity.this);	
+							FirebaseMessaging.getInstance().setAutoInitEnabled(true);
+							FirebaseMessaging.getInstance().subscribeToTopic("fireblogappnotification");	
 						}
                 	}
                },40);
@@ -386,14 +384,14 @@ public class SettingsActivity extends BaseActivity {
 		});
 		adLoader = new ConsentState(SettingsActivity.this, new ConsentCallback() {
 			@Override
-			public void onConsentResult() {
+			public void onComplete() {
 
 			}
 		});
-		// The consent row is shown only when g() is true. Otherwise it stays hidden for the whole
-		// visit.
-		ConsentInformation consentInformation = ConsentInformation.e(this);
-		if (consentInformation.g()) {
+		// The consent row is shown only in the EEA or when the location is unknown. Otherwise it
+		// stays hidden for the whole visit.
+		ConsentInformation consentInformation = ConsentInformation.getInstance(this);
+		if (consentInformation.isRequestLocationInEeaOrUnknown()) {
 			consentLayout.setVisibility(View.VISIBLE);
 		} else {
 			consentLayout.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.task.db.TaskDaoImpl;
 
-import q2.DetailItem;
+import app.model.DetailItem;
 
 import app.settings.PendingNotifications;
 
@@ -27,8 +27,8 @@ public class SplashLoadTask implements Runnable {
     )
       .getAllTasks();
     if (splash.notifications.size() == 0) {
-      splash.preferencesHelper.editor.putBoolean(SplashScreen.FIRST_OPEN_KEY, true);
-      splash.preferencesHelper.editor.apply();
+      splash.preferencesHelper.prefsEditor.putBoolean(SplashScreen.FIRST_OPEN_KEY, true);
+      splash.preferencesHelper.prefsEditor.apply();
     }
     PendingNotifications.pendingItems.clear();
     pendingNotifications = PendingNotifications.pendingItems;

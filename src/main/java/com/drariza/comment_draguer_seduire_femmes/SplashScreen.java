@@ -17,11 +17,12 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.drariza.comment_draguer_seduire_femmes.daodata.AppDatabase;
-
-import f.i_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -33,14 +34,14 @@ import app.listeners.SplashNotificationReceiver;
 
 import app.task.db.TaskDaoImpl;
 
-import q2.DetailItem;
-import q2.NotificationEntity;
+import app.model.DetailItem;
+import app.model.NotificationEntity;
 
-import app.settings.AppSettings;
+import app.settings.AdsSettings;
 import app.settings.NotificationSheet;
 
 @SuppressLint("CustomSplashScreen")
-public class SplashScreen extends i_2 {
+public class SplashScreen extends AppCompatActivity {
 
     public Animation topAnimation, bottomAnimation, middleAnimation, fadeInAnimation;
     public boolean launched = false;
@@ -48,7 +49,7 @@ public class SplashScreen extends i_2 {
     public boolean paused;
     public BroadcastReceiver notificationReceiver;
     public List<DetailItem> notifications;
-    public AppSettings preferencesHelper;
+    public AdsSettings preferencesHelper;
     public TextView txtSlogan;
     public Button btnGoToMain;
     public TextView txtUnderSlogan;
@@ -76,14 +77,14 @@ public class SplashScreen extends i_2 {
         super.onCreate(savedInstanceState);
 
         // Initialisation des classes
-        preferencesHelper = new AppSettings(this, this);
+        preferencesHelper = new AdsSettings(this, this);
         notificationSheet = new NotificationSheet(this);
 
         // Configuration de la fenêtre
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        f.a_2 actionBar = s();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.f();
+            actionBar.hide();
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -130,7 +131,7 @@ public class SplashScreen extends i_2 {
             notification.message=message;
             notification.imageUrl=image_url;
             notification.urlLink=url_link;
-            notification.isUrl= urlorNot;
+            notification.urlOrArticl= urlorNot;
 
             // Enregistrer la notification dans la base de données
             AppDatabase myDB = AppDatabase.getInstance(this);
@@ -165,7 +166,7 @@ public class SplashScreen extends i_2 {
                 }
 
                 // Marquer la notification comme ouverte
-                notification.opened = true;
+                notification.read = true;
                 AppDatabase dbHandler = AppDatabase.getInstance(getApplicationContext());
                 TaskDaoImpl taskDaoImpl = (TaskDaoImpl) dbHandler.getTaskDao();
                 taskDaoImpl.insertNotification(notification);
@@ -194,7 +195,7 @@ public class SplashScreen extends i_2 {
         } else {
             if (!launched) {
                 if (!paused) {
-                    if (preferencesHelper.preferences.getBoolean(FIRST_OPEN_KEY, true)) {
+                    if (preferencesHelper.prefs.getBoolean(FIRST_OPEN_KEY, true)) {
                         imgSlogan.setAnimation(topAnimation);
                         txtSlogan.setAnimation(middleAnimation);
                         txtUnderSlogan.setAnimation(bottomAnimation);
@@ -203,8 +204,8 @@ public class SplashScreen extends i_2 {
                         txtSlogan.setVisibility(View.VISIBLE);
                         txtUnderSlogan.setVisibility(View.VISIBLE);
 
-                        preferencesHelper.editor.putBoolean(FIRST_OPEN_KEY, false);
-                        preferencesHelper.editor.apply();
+                        preferencesHelper.prefsEditor.putBoolean(FIRST_OPEN_KEY, false);
+                        preferencesHelper.prefsEditor.apply();
 
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -253,14 +254,14 @@ public class SplashScreen extends i_2 {
     @Override
     public void onPause() {
         super.onPause();
-        g1.a_2.a(this).c(notificationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
         paused = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        g1.a_2.a(this).b(notificationReceiver, new IntentFilter("instanceNotification"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, new IntentFilter("instanceNotification"));
 
         if (launched) {
             if (paused) {

@@ -13,13 +13,12 @@ import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
-import e0.a_2;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.Objects;
-
-import l4.k_2;
 
 import app.listeners.SplashResultListener;
 import app.listeners.SplashToMainTask;
@@ -42,12 +41,12 @@ public class SplashShortcutTask implements Runnable {
             // Le raccourci n'est créé que jusqu'à ce niveau d'API
 
             if (Build.VERSION.SDK_INT <= shortcutMinRequiredAPI 
-                    && splash.preferencesHelper.preferences.getBoolean(SplashScreen.ICON_FIRST_KEY, true)) {
-                splash.preferencesHelper.editor.putBoolean(SplashScreen.ICON_FIRST_KEY, false);
-                splash.preferencesHelper.editor.apply();
+                    && splash.preferencesHelper.prefs.getBoolean(SplashScreen.ICON_FIRST_KEY, true)) {
+                splash.preferencesHelper.prefsEditor.putBoolean(SplashScreen.ICON_FIRST_KEY, false);
+                splash.preferencesHelper.prefsEditor.apply();
                 // Indique que l'icône a été créée
 
-                if (a_2.a(splash)) { 
+                if (ShortcutManagerCompat.isRequestPinShortcutSupported(splash)) { 
                     // Vérifie si l'appareil prend en charge la création de raccourcis
                     String shortcutId = splash.getString(R.string.app_name);
 
@@ -94,7 +93,7 @@ public class SplashShortcutTask implements Runnable {
                         // Demande la création de l'icône
                         shortcutManager.requestPinShortcut(builder.build(), null);
                     } else {
-                        if (a_2.a(splash)) {
+                        if (ShortcutManagerCompat.isRequestPinShortcutSupported(splash)) {
                             // Appareils avant Oreo : utilise une intention explicite
                             Intent installShortcutIntent = new Intent(
                                     "com.android.launcher.action.INSTALL_SHORTCUT");
@@ -107,7 +106,7 @@ public class SplashShortcutTask implements Runnable {
 
                             // Met à jour l'identifiant de la ressource de l'icône s'il a changé
                             if (icon.mType == IconCompat.TYPE_RESOURCE) {
-                                Object resourceObject = icon.mObj1;
+                                Object resourceObject = splash.getResources().getResourceName(icon.getResId());
                                 if (resourceObject != null) {
                                     String fullName = (String) resourceObject;
                                     if (fullName.contains(":")) {
@@ -162,14 +161,14 @@ public class SplashShortcutTask implements Runnable {
                                                     , icon.mInt1));
                                 } catch (PackageManager.NameNotFoundException e) {
                                     throw new IllegalArgumentException(
-                                            "Can't find package " + icon.mObj1, e);
+                                            "Can't find package " + icon.getResPackage(), e);
                                 }
                             } else if (icon.mType == IconCompat.TYPE_BITMAP) {
-                                Bitmap bitmap = (Bitmap) icon.mObj1;
+                                Bitmap bitmap = icon.getBitmap();
                                 installShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON, bitmap);
                             } else if (icon.mType == IconCompat.TYPE_ADAPTIVE_BITMAP) {
                                 // Convertit le bitmap adaptatif en icône classique
-                                Bitmap bitmap = IconCompat.createLegacyIconFromAdaptiveIcon((Bitmap) icon.mObj1, true);
+                                Bitmap bitmap = icon.getBitmap();
                                 installShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON, bitmap);
                             } else {
                                 throw new IllegalArgumentException(
@@ -187,7 +186,7 @@ public class SplashShortcutTask implements Runnable {
             int delay = splashTask.delay;
             Objects.requireNonNull(splash1);
             
-            k_2.a(splash1, new SplashResultListener(splash1));
+            MobileAds.initialize(splash1, new SplashResultListener(splash1));
             new Handler().postDelayed(new SplashToMainTask(splash1), delay);
         }
     }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.task.db.PageDao;
 
-import n1.g_2;
-import n1.h_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 /**
  * Process-wide singleton: built once, then shared by every caller.
  */
-public abstract class AppDatabase extends h_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
 	public abstract PageDao getTaskDao();
 
@@ -22,11 +22,10 @@ public abstract class AppDatabase extends h_2 {
 	 */
 	public static AppDatabase getInstance(Context context) {
 		if (instance == null) {
-			h_2.a_2 builder = g_2.a(context, AppDatabase.class, "database_application");
-			builder.h = true;
-			builder.i = false;
-			builder.j = true;
-			instance = (AppDatabase) builder.b();
+			RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "database_application");
+			builder.allowMainThreadQueries();
+			builder.fallbackToDestructiveMigration();
+			instance = (AppDatabase) builder.build();
 		}
 		return instance;
 	}

@@ -4,27 +4,22 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.util.Log;
 
-import settings.AppSettings;
+import androidx.annotation.NonNull;
 
-import topics.TopicNames;
+import app.settings.AdsSettings;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import subscribe.TopicSubscribeRequest;
-
-import tasks.CompletableTask;
-import tasks.OnCompleteCallback;
-
-import unsubscribe.TopicSubscribeWithPriority;
-
-import initializer.FirebaseInitializer;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 
 /**
  * onCreate runs once per process, before any activity or service starts.
  */
 public class AppInstance extends Application {
 
-    public AppSettings prefs;
+    public AdsSettings prefs;
     public AppInstance() {
     }
 
@@ -33,14 +28,16 @@ public class AppInstance extends Application {
         super.onCreate();
 
         // Initialize the app preferences
-        prefs = new AppSettings(getApplicationContext());
+        prefs = new AdsSettings(getApplicationContext());
 
-        CompletableTask<String> task = FirebaseMessaging.a().b.f()
-                .continueWith(TopicNames.TOKEN_CONTINUATION);
-        task.addOnCompleteListener(new OnCompleteCallback<String>() {
+        // Initialization comes before the token request and the subscribe or unsubscribe branch below.
+        FirebaseApp.initializeApp(this);
+
+        Task<String> task = FirebaseMessaging.getInstance().getToken();
+        task.addOnCompleteListener(new OnCompleteListener<String>() {
 
             @Override
-            public void onComplete(CompletableTask<String> task) {
+            public void onComplete(@NonNull Task<String> task) {
                 // A token failure is only logged, and startup carries on either way.
                 if (!task.isSuccessful()) {
                     Log.w(ContentValues.TAG, "Fetching FCM registration token failed", task.getException());
@@ -53,21 +50,19 @@ public class AppInstance extends Application {
         });
 
         // Get notification setting
-        boolean notificationOn = prefs.preferences.getBoolean("NotificationOrNot", true);
-        // Initialization comes before the subscribe or unsubscribe branch below.
-        FirebaseInitializer.initialize(this);
+        boolean notificationOn = prefs.prefs.getBoolean("NotificationOrNot", true);
 
         if (notificationOn) {
             // subscribe to topic
-            FirebaseMessaging.a().b(true);
-            FirebaseMessaging.a().e.onSuccessTask(new TopicSubscribeRequest("fireblogappnotification"));
+            FirebaseMessaging.getInstance().setAutoInitEnabled(true);
+            FirebaseMessaging.getInstance().subscribeToTopic("fireblogappnotification");
 
         } else {
             // unsubscribe from topic
-            FirebaseMessaging.a().b(false);
+            FirebaseMessaging.getInstance().setAutoInitEnabled(false);
 
             // Both branches use the same topic name, so the setting toggles this single topic.
-            FirebaseMessaging.a().e.onSuccessTask(new TopicSubscribeWithPriority("fireblogappnotification", 6));
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("fireblogappnotification");
         }
     }
 }

@@ -10,28 +10,19 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.Bundle;
-import android.util.Log;
 
-import notifications.NotificationBuilder;
-import notifications.NotificationStyle;
-
-import broadcast.BroadcastDispatcher;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.drariza.comment_draguer_seduire_femmes.R;
 import com.drariza.comment_draguer_seduire_femmes.SplashScreen;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Map;
-import java.util.Set;
-
-import r8.m_2;
-
-import collection.CompactMap;
 
 /**
  * Handles each incoming message by broadcasting it locally and posting a system notification for
@@ -40,31 +31,14 @@ import collection.CompactMap;
 public class FirebaseServices extends FirebaseMessagingService {
 
     @Override
-    public void g(String s) {
+    public void onNewToken(String s) {
     }
 
     @Override
-    public void f(m_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        // Build the data map from the message's string extras on first access
-        if (remoteMessage.r == null) {
-            Bundle bundle = remoteMessage.q;
-            CompactMap<String, String> data = new CompactMap<>();
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String) {
-                    String stringValue = (String) value;
-                    // Only string extras that are not reserved keys remain. For example,
-                    // {title=Hi, from=x, google.sent_time=5} becomes {title=Hi}.
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        data.put(key, stringValue);
-                    }
-                }
-            }
-            remoteMessage.r = data;
-        }
-        Map<String, String> dataHash = remoteMessage.r;
+        // The data map holds the message's string extras, without the reserved keys
+        Map<String, String> dataHash = remoteMessage.getData();
 
         // Step 1
         long dat_id = System.currentTimeMillis();
@@ -89,74 +63,8 @@ public class FirebaseServices extends FirebaseMessagingService {
         intent.putExtra("urlorNot", UrlOrnot);
         intent.putExtra("notificationTrue", true);
 
-        // Queue the intent for every local receiver whose filter matches it
-        BroadcastDispatcher dispatcher = BroadcastDispatcher.getInstance(getApplicationContext());
-        // Matching and queuing happen under the receivers lock, so registrations cannot change
-        // mid-scan.
-        synchronized (dispatcher.receivers) {
-            String action = intent.getAction();
-            String type = intent.resolveTypeIfNeeded(dispatcher.appContext.getContentResolver());
-            Uri data = intent.getData();
-            String scheme = intent.getScheme();
-            Set<String> categories = intent.getCategories();
-            // This flag only turns on verbose logging and does not change matching.
-            boolean debug = (intent.getFlags() & Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0;
-            if (debug) {
-                Log.v("LocalBroadcastManager", "Resolving type " + type + " scheme " + scheme + " of intent " + intent);
-            }
-            ArrayList entries = dispatcher.actions.get(intent.getAction());
-            if (entries != null) {
-                if (debug) {
-                    Log.v("LocalBroadcastManager", "Action list: " + entries);
-                }
-                ArrayList<BroadcastDispatcher.FilterRecord> matched = null;
-                for (int i = 0; i < entries.size(); i++) {
-                    BroadcastDispatcher.FilterRecord record = (BroadcastDispatcher.FilterRecord) entries.get(i);
-                    if (debug) {
-                        Log.v("LocalBroadcastManager", "Matching against filter " + record.filter);
-                    }
-                    // A record already taken during this pass is skipped, so its target is queued
-                    // only once.
-                    if (record.broadcasting) {
-                        if (debug) {
-                            Log.v("LocalBroadcastManager", "  Filter's target already added");
-                        }
-                    } else {
-                        int match = record.filter.match(action, type, scheme, data, categories, "LocalBroadcastManager");
-                        if (match >= 0) {
-                            if (debug) {
-                                Log.v("LocalBroadcastManager",
-                                        "  Filter matched!  match=0x" + Integer.toHexString(match));
-                            }
-                            if (matched == null) {
-                                matched = new ArrayList<>();
-                            }
-                            matched.add(record);
-                            record.broadcasting = true;
-                        } else if (debug) {
-                            // The negative match codes map as follows: -4 category, -3 action, -2
-                            // data, -1 type.
-                            Log.v("LocalBroadcastManager",
-                                    "  Filter did not match: " + (match != -4
-                                    ? match != -3 ? match != -2 ? match != -1 ? "unknown reason" : "type" : "data"
-                                    : "action" : "category"));
-                        }
-                    }
-                }
-                // Flags are reset before queuing so the same records can match the next broadcast.
-                if (matched != null) {
-                    for (int i = 0; i < matched.size(); i++) {
-                        matched.get(i).broadcasting = false;
-                    }
-                    dispatcher.pendingBroadcasts.add(new BroadcastDispatcher.PendingBroadcast(intent, matched));
-                    // Delivery happens later on the handler. Message 1 is sent only if none is
-                    // pending, since one message covers every queued broadcast.
-                    if (!dispatcher.handler.hasMessages(1)) {
-                        dispatcher.handler.sendEmptyMessage(1);
-                    }
-                }
-            }
-        }
+        // Deliver the intent to every local receiver whose filter matches it
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
 
         // The tap target carries the same extras as the broadcast.
         Intent mainActivity = new Intent(this, SplashScreen.class);
@@ -207,37 +115,35 @@ public class FirebaseServices extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        NotificationStyle bigPictureStyle = new NotificationStyle();
+        NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
         // If the download failed, the launcher icon is used as the picture.
         if (image!=null) {
-            bigPictureStyle.bigPicture = image;
+            bigPictureStyle.bigPicture(image);
         } else {
             Bitmap bigPicture = BitmapFactory.decodeResource(getApplicationContext().getResources(),R.mipmap.ic_launcher);;
-            bigPictureStyle.bigPicture = bigPicture;
+            bigPictureStyle.bigPicture(bigPicture);
         }
-        bigPictureStyle.bigContentTitle = NotificationBuilder.limitLength(titre);
-        bigPictureStyle.summaryText = NotificationBuilder.limitLength(msg);
-        bigPictureStyle.summaryTextSet = true;
+        bigPictureStyle.setBigContentTitle(titre);
+        bigPictureStyle.setSummaryText(msg);
 
         // This channel id must match the one created above, or the notification is not shown on
         // API 26 and up.
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, "my_channel_id_01");
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "my_channel_id_01");
         notificationBuilder.setAutoCancel(true);
         // Define the notification settings.
-        notificationBuilder.notification.defaults = Notification.DEFAULT_ALL;
-        notificationBuilder.notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-        notificationBuilder.priority = 0;
-        notificationBuilder.notification.when = System.currentTimeMillis();
+        notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        notificationBuilder.setWhen(System.currentTimeMillis());
         notificationBuilder.setContentTitle(titre);
-        notificationBuilder.notification.icon = R.mipmap.ic_launcher_round;
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
         notificationBuilder.setContentText(msg);
         notificationBuilder.setStyle(bigPictureStyle);
-        notificationBuilder.visibility = 1;
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         notificationBuilder.setSound(defaultSoundUri);
         // The lights are green, 750 ms on and 3000 ms off.
         notificationBuilder.setLights(Color.GREEN, 750, 3000);
-        notificationBuilder.notification.tickerText = NotificationBuilder.limitLength(titre);
-        notificationBuilder.contentIntent = pendingIntent;
+        notificationBuilder.setTicker(titre);
+        notificationBuilder.setContentIntent(pendingIntent);
         // Same fallback as above: the large icon uses the launcher icon when no image was fetched.
         if (image != null) {
             notificationBuilder.setLargeIcon(image);

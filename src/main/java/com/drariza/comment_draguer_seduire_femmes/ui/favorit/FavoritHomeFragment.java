@@ -11,7 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,14 +27,14 @@ import com.drariza.comment_draguer_seduire_femmes.daodata.AppDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import items.DetailItem;
+import app.model.DetailItem;
 
 import favoritlisteners.FloatingIconClickListener;
 
 /**
  * Lists the stored favourites, or empty-state messages when there are none.
  */
-public class FavoritHomeFragment extends q {
+public class FavoritHomeFragment extends Fragment {
 
 	public View rootView;
 	public TextView emptyMessageView, emptyMessageView2;
@@ -45,13 +45,13 @@ public class FavoritHomeFragment extends q {
 	public MainActivity mainActivity;
 	
 	@Override
-	public View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.fragment_favori_home, container, false);
 		
-		// These fields are set only here; I() reads them and so needs this method to have run
+		// These fields are set only here; onResume() reads them and so needs this method to have run
 		// first.
-		mainActivity = (MainActivity) f();
+		mainActivity = (MainActivity) getActivity();
 		
 		// Throws NullPointerException if container is null.
 		context = container.getContext();
@@ -85,10 +85,10 @@ public class FavoritHomeFragment extends q {
 		// Replaces the adapter's list with this load, so nothing is kept from an earlier view.
 		adapter.tasks.clear();
 		adapter.tasks.addAll(favoriteTasks);
-		adapter.a.b();
+		adapter.notifyDataSetChanged();
 		
 		// Show the empty-state messages when there are no favourites
-		if (adapter.a() == 0) {	
+		if (adapter.getItemCount() == 0) {	
 		
 			recyclerView.setVisibility(View.GONE);
 			
@@ -96,8 +96,8 @@ public class FavoritHomeFragment extends q {
 			
 			emptyMessageView2.setVisibility(View.VISIBLE);
 			
-			// floatingIcon is static and may be null; it is hidden whenever the list is empty.
-			if(MainActivity.floatingIcon!=null)MainActivity.floatingIcon.setVisibility(View.GONE);
+			// deleteAllImage is static and may be null; it is hidden whenever the list is empty.
+			if(MainActivity.deleteAllImage!=null)MainActivity.deleteAllImage.setVisibility(View.GONE);
 			
 		} else {
 			
@@ -107,7 +107,7 @@ public class FavoritHomeFragment extends q {
 			
 			emptyMessageView2.setVisibility(View.GONE);
 			
-			if(MainActivity.floatingIcon!=null)MainActivity.floatingIcon.setVisibility(View.VISIBLE);
+			if(MainActivity.deleteAllImage!=null)MainActivity.deleteAllImage.setVisibility(View.VISIBLE);
 			
 		}
 		
@@ -115,12 +115,12 @@ public class FavoritHomeFragment extends q {
 	}
 	
 	@Override
-	public void G() {
-		T = true;
+	public void onPause() {
+		super.onPause();
 	}
 	
 	@Override
-	public void I() {
+	public void onResume() {
 		
 		NotificationSheet.isVisible = false;
 		
@@ -133,11 +133,11 @@ public class FavoritHomeFragment extends q {
 		// Every call installs a new click listener, replacing the previous one.
 		Animation scaleUp = AnimationUtils.loadAnimation(context, R.anim.buble);
 		
-		if(MainActivity.floatingIcon!=null) {
-			MainActivity.floatingIcon.setOnClickListener(new FloatingIconClickListener(this, scaleUp));
+		if(MainActivity.deleteAllImage!=null) {
+			MainActivity.deleteAllImage.setOnClickListener(new FloatingIconClickListener(this, scaleUp));
 		}
 		
-		T = true;
+		super.onResume();
 		
 	}
 }

@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +30,7 @@ import homelisteners.RestartClickListener;
 /**
  * Shows the pending items, or a restart dialog when there are none.
  */
-public class HomeFragment extends q {
+public class HomeFragment extends Fragment {
 
 	public AdsSettings taskHelper;
 	public MainActivity mainActivity;
@@ -41,11 +41,11 @@ public class HomeFragment extends q {
 	public RecyclerView recyclerView;
 	
 	@Override
-	public View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.fragment_home, container, false);				
 		
-		mainActivity = (MainActivity) f();
+		mainActivity = (MainActivity) getActivity();
 		
 		context = container.getContext();
 		
@@ -63,12 +63,12 @@ public class HomeFragment extends q {
 		// in this view.
 		adapter.tasks.clear();
 		adapter.tasks.addAll(PendingNotifications.pendingItems);
-		adapter.a.b();
+		adapter.notifyDataSetChanged();
 		
 		recyclerView.setAdapter(adapter);		
 		
 		// Nothing to show: offer to restart the app
-		if (adapter.a() == 0) {
+		if (adapter.getItemCount() == 0) {
 			
 			Dialog dialog = new Dialog(mainActivity);			
 			
@@ -99,18 +99,18 @@ public class HomeFragment extends q {
 	}
 	
 	@Override
-	public void D() {
-		T = true;
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public void G() {
-		T = true;
+	public void onPause() {
+		super.onPause();
 	}	
 	
 	@Override
-	public void I() {
-		// Sets the notification-sheet flags to the opposite of FavoritHomeFragment.I().
+	public void onResume() {
+		// Sets the notification-sheet flags to the opposite of FavoritHomeFragment.onResume().
 		NotificationSheet.isVisible = true;
 		NotificationSheet.isDismissed = false;
 		NotificationSheet.isLoaded = false;
@@ -123,15 +123,15 @@ public class HomeFragment extends q {
 		} else {
 			if(MainActivity.toolbar!=null)mainActivity.setupToolbar();
 			mainActivity.fromFavorite = false;
-			if(MainActivity.floatingIcon!=null)MainActivity.floatingIcon.setVisibility(View.GONE);
+			if(MainActivity.deleteAllImage!=null)MainActivity.deleteAllImage.setVisibility(View.GONE);
 		}
-		T = true;
+		super.onResume();
 	}
 	
 	@Override
-	public void K() {
+	public void onStart() {
 	
-		T = true;
+		super.onStart();
 	}	
 	
 }

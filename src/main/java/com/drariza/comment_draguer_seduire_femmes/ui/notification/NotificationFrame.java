@@ -12,7 +12,9 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,17 +30,13 @@ import com.drariza.comment_draguer_seduire_femmes.daodata.AppDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import query.RoomSqlQuery;
-
-import dbutil.DbUtil;
-
-import model.NotificationEntity;
+import app.model.NotificationEntity;
 
 import listener.ButtonClickListener;
 
 /**
  * Shows stored notifications. The list is loaded once per view creation, and the empty or filled
- * state is applied later, in I().
+ * state is applied later, in onResume().
  */
 public class NotificationFrame extends Fragment {
 
@@ -56,7 +54,7 @@ public class NotificationFrame extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         View view = inflater.inflate(R.layout.fragment_notification_home, parent, false);
-        mainActivity = (MainActivity) f();
+        mainActivity = (MainActivity) getActivity();
 
         // The context comes from the parent container, so parent must be non-null here.
         context = parent.getContext();
@@ -71,20 +69,20 @@ public class NotificationFrame extends Fragment {
         TaskDaoImpl taskDao = (TaskDaoImpl) AppDatabase.getInstance(mainActivity).getTaskDao();
         // The query has no bind arguments, hence the count of 0. ORDER BY id DESC puts the highest
         // id first.
-        RoomSqlQuery query = RoomSqlQuery.acquire("SELECT * FROM tasknotification ORDER BY id DESC", 0);
-        taskDao.database.b();
-        Cursor cursor = DbUtil.query(taskDao.database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tasknotification ORDER BY id DESC", 0);
+        taskDao.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(taskDao.__db, query, false, null);
         ArrayList<NotificationEntity> list;
         try {
             // Column indices are resolved once, before the loop, so the getters below do not
             // depend on the table's column order.
-            int idColumn = p_2.f(cursor, "id");
-            int titleColumn = p_2.f(cursor, "title");
-            int messageColumn = p_2.f(cursor, "message");
-            int urlLinkColumn = p_2.f(cursor, "url_link");
-            int imageUrlColumn = p_2.f(cursor, "image_url");
-            int urlOrArticleColumn = p_2.f(cursor, "urlOrArticl");
-            int readColumn = p_2.f(cursor, "read");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int messageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+            int urlLinkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "url_link");
+            int imageUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+            int urlOrArticleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "urlOrArticl");
+            int readColumn = CursorUtil.getColumnIndexOrThrow(cursor, "read");
             // The list is sized to the row count. An empty table gives an empty list, never null.
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -95,7 +93,7 @@ public class NotificationFrame extends Fragment {
                 entity.urlLink = cursor.getString(urlLinkColumn);
                 entity.imageUrl = cursor.getString(imageUrlColumn);
                 // urlOrArticl and read are stored as integers, and any nonzero value maps to true.
-                entity.urlOrArticle = cursor.getInt(urlOrArticleColumn) != 0;
+                entity.urlOrArticl = cursor.getInt(urlOrArticleColumn) != 0;
                 entity.read = cursor.getInt(readColumn) != 0;
                 list.add(entity);
             }
@@ -111,15 +109,15 @@ public class NotificationFrame extends Fragment {
         adapter = new TaskAdapter(context, mainActivity, false, true,false, false);
         recyclerView.setAdapter(adapter);
         // Clearing first makes the adapter hold exactly this list, with no rows left from before.
-        adapter.tasks.clear();
-        adapter.tasks.addAll(notifications);
+        adapter.notifications.clear();
+        adapter.notifications.addAll(notifications);
         // Notify the adapter's observers that the data set changed
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
 
         return view;
     }
     @Override
-    public void I() {
+    public void onResume() {
 
             NotificationSheet.isVisible = false;
             NotificationSheet.isDismissed = false;
@@ -137,17 +135,17 @@ public class NotificationFrame extends Fragment {
 
             // With no entries, the list is hidden, the empty text is shown, and the notification
             // button is hidden with it.
-            if (adapter.a() == 0) {
+            if (adapter.getItemCount() == 0) {
                 recyclerView.setVisibility(View.GONE);
                 emptyText.setVisibility(View.VISIBLE);
-                if (MainActivity.notificationButton != null) {
-                    MainActivity.notificationButton.setVisibility(View.GONE);
+                if (MainActivity.deleteAllImage != null) {
+                    MainActivity.deleteAllImage.setVisibility(View.GONE);
                 }
             } else {
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyText.setVisibility(View.GONE);
-                if (MainActivity.notificationButton != null) {
-                    MainActivity.notificationButton.setVisibility(View.VISIBLE);
+                if (MainActivity.deleteAllImage != null) {
+                    MainActivity.deleteAllImage.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -155,11 +153,11 @@ public class NotificationFrame extends Fragment {
 
             // The click listener is attached only when the button exists, and it gets the
             // animation loaded above.
-            if (MainActivity.notificationButton != null) {
-                MainActivity.notificationButton.setOnClickListener(new ButtonClickListener(this,animScale));
+            if (MainActivity.deleteAllImage != null) {
+                MainActivity.deleteAllImage.setOnClickListener(new ButtonClickListener(this,animScale));
             }
 
-            T = true;
+            super.onResume();
         }
 
 }
