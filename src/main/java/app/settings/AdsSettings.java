@@ -1,7 +1,6 @@
 package app.settings;
 
 import android.Manifest;
-import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -49,6 +48,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 
@@ -385,7 +386,7 @@ public class AdsSettings {
     }
 
     public void showActionBar() {
-        ActionBar actionBar = activity.getActionBar();
+        ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
         if (actionBar != null)
             actionBar.show();
         // FLAG_FORCE_NOT_FULLSCREEN overrides FLAG_FULLSCREEN, so each method sets one flag and
@@ -395,7 +396,7 @@ public class AdsSettings {
     }
 
     public void hideActionBar() {
-        ActionBar actionBar = activity.getActionBar();
+        ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
         if (actionBar != null)
             actionBar.hide();
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

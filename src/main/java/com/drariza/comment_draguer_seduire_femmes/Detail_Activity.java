@@ -934,10 +934,10 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
         setting.loadSecondBanner(bannerContainer, parentLayout);
         // The size read matches the selected font family, with the same fallback for other ids.
         textSize = (setting.getFontFamilyId() == 1)
-                ? setting.getDetailTextSizeOpenSans(false)
+                ? setting.getDetailTextSize(false)
                 : (setting.getFontFamilyId() == 2)
                 ? setting.getDetailTextSizeMontserrat(false)
-                : setting.getDetailTextSize(false);
+                : setting.getDetailTextSizeOpenSans(false);
 
         // The label shows the size truncated to an integer, so 17.5 displays as "17".
         textSizeLabel.setText(String.valueOf((int) textSize));

@@ -115,6 +115,7 @@ public class SplashScreen extends AppCompatActivity {
         fromNotification = getIntent().getBooleanExtra(NOTIFICATION_TRUE_KEY, false);
         btnGoToMain.setVisibility(View.GONE);
 
+        notificationReceiver = new SplashNotificationReceiver(SplashScreen.this);
         if (fromNotification) {
             // Récupération des données de la notification
             String title = getIntent().getStringExtra(TITLE_KEY);
@@ -233,7 +234,6 @@ public class SplashScreen extends AppCompatActivity {
                     }
                 }
             }
-            notificationReceiver = new SplashNotificationReceiver(SplashScreen.this);
         }
 
         btnGoToMain.setOnClickListener(new View.OnClickListener() {

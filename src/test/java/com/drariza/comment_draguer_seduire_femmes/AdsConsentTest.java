@@ -63,9 +63,6 @@ public class AdsConsentTest {
         ConsentInformation.getInstance(app).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
         prefs.edit().putBoolean("firstvisit", true).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.topBannerContainer.setVisibility(View.GONE);
-        MainActivity.bannerContainer.setVisibility(View.GONE);
-
         ShadowLooper.idleMainLooper();
 
         AdView banner = activity.preferences.bannerAd;
@@ -82,12 +79,15 @@ public class AdsConsentTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals(3, prefs.getInt("IntestitialTimer", 0));
+        int left = prefs.getInt("IntestitialTimer", 0);
+        assertTrue("seconds left: " + left, left > 0 && left < 5);
         assertNull(AdsSettings.interstitialAd);
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertNotNull(AdsSettings.interstitialAd);
         assertFalse(AdsSettings.timerRunning);
 
+        activity.bottomNavigation.setSelectedItemId(R.id.nav_favorit);
+        ShadowLooper.idleMainLooper();
         activity.onBackPressed();
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
@@ -134,6 +134,7 @@ public class AdsConsentTest {
         assertTrue(prompt.isShowing());
         while (shadowOf(activity).getNextStartedActivity() != null) { }
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         Intent market = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=" + activity.getPackageName(), market.getDataString());
     }

@@ -3,6 +3,7 @@ package com.drariza.comment_draguer_seduire_femmes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,9 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import ads.AdManager;
+import ads.AdRequest;
 import app.detail.DetailAdapter;
 import app.model.DetailItem;
 import app.settings.AdsSettings;
+import app.settings.InterstitialLoadCallback;
 import app.settings.PendingNotifications;
 import app.task.db.TaskDaoImpl;
 
@@ -130,6 +134,21 @@ public class ArticleScreenTest {
         Detail_Activity again = Robolectric.buildActivity(Detail_Activity.class,
                 new Intent(app, Detail_Activity.class)).setup().get();
         assertEquals("2 / 3", again.pageCounter.getText().toString());
+    }
+
+    @Test
+    public void nextAfterAnInterstitialGoesOnWithoutTouchingTheTheme() {
+        Detail_Activity activity = open(1, false);
+        AdManager.load(activity, "", new AdRequest(new AdRequest.Builder()), new InterstitialLoadCallback(activity.setting));
+        idle(10);
+        activity.nextBtn.performClick();
+        idle(100);
+        ShadowDialog.getLatestDialog().dismiss();
+        idle(400);
+        assertEquals("2 / 3", activity.pageCounter.getText().toString());
+        assertNull(AdsSettings.interstitialAd);
+        assertEquals(0, activity.setting.getSelectedThemeId());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

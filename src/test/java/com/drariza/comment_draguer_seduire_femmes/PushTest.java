@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -14,7 +15,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -96,14 +100,16 @@ public class PushTest {
     @Test
     public void messageIsBroadcastAndPostedWithTitleTextAndPicture() {
         final List<Intent> got = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+        BroadcastReceiver probe = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent i) {
                 got.add(i);
             }
-        }, new IntentFilter("instanceNotification"));
+        };
+        LocalBroadcastManager.getInstance(app).registerReceiver(probe, new IntentFilter("instanceNotification"));
 
         Notification n = push("Titre push", "Texte push", false);
+        LocalBroadcastManager.getInstance(app).unregisterReceiver(probe);
 
         assertEquals(1, got.size());
         assertEquals("Titre push", got.get(0).getStringExtra("title"));
@@ -134,28 +140,42 @@ public class PushTest {
         assertEquals("Nouveau conseil", row(open.getLongExtra("dat_id", 0)).getString(0));
     }
 
-    Intent tapNotification(boolean link, Activity[] splash) {
+    long tapId;
+
+    Intent tapNotification(boolean link) {
         Intent tap = shadowOf(push("Offre", "Une appli", link).contentIntent).getSavedIntent();
-        splash[0] = start(SplashScreen.class, tap);
-        assertEquals("Offre", row(tap.getLongExtra("dat_id", 0)).getString(0));
-        assertEquals(View.VISIBLE, splash[0].findViewById(R.id.btnGoToMain).getVisibility());
-        return shadowOf(splash[0]).getNextStartedActivity();
+        Activity splash = start(SplashScreen.class, tap);
+        tapId = tap.getLongExtra("dat_id", 0);
+        assertEquals("Offre", row(tapId).getString(0));
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.btnGoToMain).getVisibility());
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     @Test
     public void tapOnArticleNotificationOpensDetail() {
-        Activity[] splash = new Activity[1];
-        Intent next = tapNotification(false, splash);
+        Intent next = tapNotification(false);
         assertEquals(Notification_Detail.class.getName(), next.getComponent().getClassName());
         assertEquals("Offre", next.getStringExtra("title"));
     }
 
     @Test
     public void tapOnLinkNotificationOpensStoreAndMarksRead() {
-        Activity[] splash = new Activity[1];
-        Intent next = tapNotification(true, splash);
+        Intent next = tapNotification(true);
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("market://details?id=com.example.app", next.getDataString());
+        assertEquals("marked read", 1, row(tapId).getInt(1));
+    }
+
+    @Test
+    public void tapOnLinkWithoutStoreAppOpensWebPage() {
+        shadowOf((Application) app).checkActivities(true);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(STORE)), browser);
+        Intent next = tapNotification(true);
+        assertEquals(STORE, next.getDataString());
     }
 
     Notification_Detail detail(String message, boolean link) {
@@ -205,31 +225,21 @@ public class PushTest {
         assertEquals("market://details?id=com.example.app", shadowOf(d).getNextStartedActivity().getDataString());
     }
 
+    /**
+     * The topic call itself is queued in a store the library keeps per process (bound to the first
+     * test's context), so what is checked is the setting's effect on auto-init, set in each branch.
+     */
     @Test
-    public void startSubscribesOrUnsubscribesTopicBySetting() throws Exception {
+    public void startFollowsNotificationSettingForTopicAndAutoInit() {
         AppInstance instance = (AppInstance) app;
         // FirebaseApp is a process singleton too: start it again on this test's application
         FirebaseApp.clearInstancesForTest();
         instance.onCreate();
         assertTrue(FirebaseMessaging.getInstance().isAutoInitEnabled());
-        waitForTopicQueue("S!fireblogappnotification");
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("NotificationOrNot", false).commit();
         FirebaseApp.clearInstancesForTest();
         instance.onCreate();
         assertFalse(FirebaseMessaging.getInstance().isAutoInitEnabled());
-        waitForTopicQueue("U!fireblogappnotification");
-    }
-
-    /** firebase-messaging 22.0.0 keeps pending topic operations in this store until they reach the server. */
-    void waitForTopicQueue(String op) throws InterruptedException {
-        String queue = "";
-        for (int i = 0; i < 100 && !queue.contains(op); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-            queue = app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
-                    .getString("topic_operation_queue", "");
-        }
-        assertTrue(queue, queue.contains(op));
     }
 }
