@@ -18,6 +18,4 @@ public interface PageDao {
     List<DetailItem> getFavoriteTasks();
 
     DetailItem getTaskById(int id);
-
-    void deleteTaskNotifications();
 }

@@ -51,7 +51,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import app.task.db.PageDao;
-import app.task.db.TaskDaoImpl;
 import app.detail.DetailAdapter;
 import app.listeners.ActivityFlagSetter;
 import app.listeners.ApplyAndDismissDetailListener;
@@ -191,11 +190,11 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
         // Load pages
         if (isFavoriteList) {
             currentIndex = setting.getPageId();
-            items = ((TaskDaoImpl) AppDatabase.getInstance(this).getTaskDao()).getFavoriteTasks();
+            items = AppDatabase.getInstance(this).getTaskDao().getFavoriteTasks();
             // In the favorites list, a stored page id of 0 opens the first favorite. Any other
             // value is treated as a task id and looked up in the database.
             currentItem = currentIndex == 0 ? items.get(currentIndex)
-                    : ((TaskDaoImpl) AppDatabase.getInstance(this).getTaskDao()).getTaskById(currentIndex);
+                    : AppDatabase.getInstance(this).getTaskDao().getTaskById(currentIndex);
             // When nextPrevOrientation is false, the stored id is not a list position. The
             // favorite with the same id is searched for, and its position becomes currentIndex.
             // When the flag is true, the value is used as is.
@@ -216,7 +215,7 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
             currentIndex = setting.prefs.getBoolean("nextPrevOrientation", false)
                     ? setting.getPageId()
                     : setting.getPageId() - 1;
-            items = ((TaskDaoImpl) AppDatabase.getInstance(this).getTaskDao()).getAllTasks();
+            items = AppDatabase.getInstance(this).getTaskDao().getAllTasks();
             // currentIndex must lie in 0..items.size() - 1 here, or List.get throws.
             currentItem = items.get(currentIndex);
         }
@@ -820,7 +819,7 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
                     countViewAndPromptRate();
                     showPage(currentIndex, false);
                     DetailItem item = items.get(currentIndex);
-                    currentItem = ((TaskDaoImpl) AppDatabase.getInstance(Detail_Activity.this).getTaskDao()).getTaskById(item.id);
+                    currentItem = AppDatabase.getInstance(Detail_Activity.this).getTaskDao().getTaskById(item.id);
                     if (currentItem.favorite) {
                         favImage.setImageDrawable(DrawableUtils.Getter.get(Detail_Activity.this, R.drawable.ic_baseline_bookmarkyes_24));
                         favImageBottom.setImageDrawable(DrawableUtils.Getter.get(Detail_Activity.this, R.drawable.ic_baseline_bookmarkyes_24));
@@ -882,7 +881,7 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
                     countViewAndPromptRate();
                     showPage(currentIndex, false);
                     DetailItem item = items.get(currentIndex);
-                    currentItem = ((TaskDaoImpl) AppDatabase.getInstance(Detail_Activity.this).getTaskDao()).getTaskById(item.id);
+                    currentItem = AppDatabase.getInstance(Detail_Activity.this).getTaskDao().getTaskById(item.id);
                     if (currentItem.favorite) {
                         favImage.setImageDrawable(DrawableUtils.Getter.get(Detail_Activity.this, R.drawable.ic_baseline_bookmarkyes_24));
                         favImageBottom.setImageDrawable(DrawableUtils.Getter.get(Detail_Activity.this, R.drawable.ic_baseline_bookmarkyes_24));
