@@ -8,7 +8,7 @@ import com.drariza.comment_draguer_seduire_femmes.SplashScreen;
 
 /**
  * {@link BroadcastReceiver} that forwards {@code instanceNotification} broadcasts
- * to the {@link SplashScreen}'s notification sheet.
+ * to the {@link SplashScreen}'s notification helper.
  */
 public class SplashNotificationReceiver extends BroadcastReceiver {
 

@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.Manifest;
+import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -48,8 +49,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 
@@ -386,7 +385,7 @@ public class AdsSettings {
     }
 
     public void showActionBar() {
-        ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
+        ActionBar actionBar = activity.getActionBar();
         if (actionBar != null)
             actionBar.show();
         // FLAG_FORCE_NOT_FULLSCREEN overrides FLAG_FULLSCREEN, so each method sets one flag and
@@ -396,7 +395,7 @@ public class AdsSettings {
     }
 
     public void hideActionBar() {
-        ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
+        ActionBar actionBar = activity.getActionBar();
         if (actionBar != null)
             actionBar.hide();
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

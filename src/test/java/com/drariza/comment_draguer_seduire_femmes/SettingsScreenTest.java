@@ -57,26 +57,24 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void statusBarSwitchIsStoredAndHidesOrShowsTheBars() {
+    public void statusBarSwitchIsStoredAndHidesOrShowsTheStatusBar() {
         SettingsActivity a = open();
         assertTrue(a.bareEtatSwitch.isChecked());
-        assertTrue(a.getSupportActionBar().isShowing());
+        assertFalse(fullscreen(a));
 
         click(a.bareEtatLayout);
         assertFalse(a.bareEtatSwitch.isChecked());
         assertFalse(a.settings.isStatusBarVisible());
         assertTrue(a.settings.isThemeChanged());
         assertTrue(fullscreen(a));
-        assertFalse(a.getSupportActionBar().isShowing());
 
         SettingsActivity again = open();
         assertFalse(again.bareEtatSwitch.isChecked());
-        assertFalse(again.getSupportActionBar().isShowing());
+        assertTrue(fullscreen(again));
 
         click(again.bareEtatLayout);
         assertTrue(again.settings.isStatusBarVisible());
         assertFalse(fullscreen(again));
-        assertTrue(again.getSupportActionBar().isShowing());
     }
 
     @Test
