@@ -142,7 +142,9 @@ public class PushTest {
 
     long tapId;
 
+    /** Taps the notification shown while an earlier one, of the other type, is still pending. */
     Intent tapNotification(boolean link) {
+        push("Atelier du samedi", "Un article", !link);
         Intent tap = shadowOf(push("Offre", "Une appli", link).contentIntent).getSavedIntent();
         Activity splash = start(SplashScreen.class, tap);
         tapId = tap.getLongExtra("dat_id", 0);

@@ -78,8 +78,9 @@ public class FirebaseServices extends FirebaseMessagingService {
 
         // If SplashScreen is already in the task, the activities above it are finished.
         mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // FLAG_ONE_SHOT lets this pending intent be sent only once; from API 31 a mutability flag is required.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, mainActivity, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        // FLAG_ONE_SHOT lets this pending intent be sent only once; FLAG_UPDATE_CURRENT gives one
+        // still pending this message's extras; from API 31 a mutability flag is required.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, mainActivity, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         URL url = null;
