@@ -111,7 +111,10 @@ public class AdsConsentTest {
         ShadowLooper.idleMainLooper();
 
         assertFalse(form.isShowing());
-        assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(activity).getConsentStatus());
+        // The choice holds for the next banner request.
+        activity.preferences.loadBanner(activity.topBannerContainer, MainActivity.bannerContainer);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Annonce non personnalisée", ((TextView) activity.preferences.bannerAd.getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import app.model.DetailItem;
+import app.task.db.TaskDaoImpl;
 
 /**
  * The start as a user makes it: the launcher activity from the manifest, its first-open path,
@@ -57,14 +62,15 @@ public class LaunchTest {
 
         Activity splash = Robolectric.buildActivity(SplashScreen.class,
                 launch.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name)).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-            next = shadowOf(splash).getNextStartedActivity();
-        }
-        assertNotNull("SplashScreen opened nothing", next);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = nextScreen(splash);
+        // Job 1: the shipped articles are stored, each with its image. Job 2: the shortcut is made
+        // only up to API 25, so on API 35 its flag is left as is.
+        List<DetailItem> stored = ((TaskDaoImpl) AppDatabase.getInstance(splash).getTaskDao()).getAllTasks();
+        assertEquals(10, stored.size());
+        for (DetailItem item : stored) splash.getAssets().open("img_folder/" + item.imageName).close();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(splash);
+        assertFalse(prefs.getBoolean(SplashScreen.FIRST_OPEN_KEY, true));
+        assertTrue(prefs.getBoolean(SplashScreen.ICON_FIRST_KEY, true));
 
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -89,5 +95,18 @@ public class LaunchTest {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream));
         }
         System.out.println("Screen written to " + out.getAbsolutePath());
+    }
+
+    /** Runs SplashScreen's delays and loader thread until it starts the next screen, MainActivity. */
+    static Intent nextScreen(Activity splash) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertNotNull("SplashScreen opened nothing", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 }

@@ -2,7 +2,6 @@ package com.drariza.comment_draguer_seduire_femmes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +13,9 @@ import android.view.WindowManager;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.settings.ConsentState;
-
 import com.drariza.comment_draguer_seduire_femmes.daodata.AppDatabase;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.time.Duration;
@@ -26,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The settings screen as opened from the drawer: each row clicked the way a user does. */
@@ -78,12 +79,13 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void consentRowShownWhereAskedAndClickStartsANewRequest() {
+    public void consentRowForgetsTheChoiceAndShowsTheFormAgain() {
+        ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setConsentStatus(ConsentStatus.PERSONALIZED);
         SettingsActivity a = open();
         assertEquals(View.VISIBLE, a.consentLayout.getVisibility());
-        ConsentState before = a.adLoader;
         click(a.consentLayout);
-        assertNotSame(before, a.adLoader);
+        assertEquals(ConsentStatus.UNKNOWN, ConsentInformation.getInstance(a).getConsentStatus());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
