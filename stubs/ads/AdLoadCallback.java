@@ -1,4 +1,5 @@
-// Stand-in for the ad SDK's interstitial load callback (AdMob InterstitialAdLoadCallback); no ad network is reached.
+// Stand-in for the ad SDK's interstitial load callback (AdMob InterstitialAdLoadCallback); no ad
+// network is reached.
 package ads;
 
 public abstract class AdLoadCallback {

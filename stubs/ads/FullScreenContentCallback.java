@@ -1,4 +1,5 @@
-// Stand-in for the ad SDK's full-screen callback (AdMob FullScreenContentCallback); no ad network is reached.
+// Stand-in for the ad SDK's full-screen callback (AdMob FullScreenContentCallback); no ad
+// network is reached.
 package ads;
 
 public abstract class FullScreenContentCallback {

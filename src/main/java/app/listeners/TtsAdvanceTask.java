@@ -18,7 +18,7 @@ public class TtsAdvanceTask implements Runnable {
 
     @Override
     public void run() {
-        // With an interstitial held and a next item present, advancing waits until the ad is dismissed; on
+        // With an interstitial held and a next item, advancing waits until the ad is dismissed; on
         // the last item it happens at once.
         if (AdsSettings.interstitialAd != null
                 && activity.currentIndex < activity.items.size() - 1) {

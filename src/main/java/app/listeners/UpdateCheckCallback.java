@@ -10,7 +10,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.tasks.OnSuccessListener;
 
 /**
- * Shows an update prompt only when the store reports update availability 2 (an update is available).
+ * Shows an update prompt only when the store reports update availability 2 (update available).
  */
 public final class UpdateCheckCallback implements OnSuccessListener<AppUpdateInfo> {
     public final MainActivity activity;

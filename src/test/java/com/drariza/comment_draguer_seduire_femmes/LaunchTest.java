@@ -97,7 +97,7 @@ public class LaunchTest {
         System.out.println("Screen written to " + out.getAbsolutePath());
     }
 
-    /** Runs SplashScreen's delays and loader thread until it starts the next screen, MainActivity. */
+    /** Runs SplashScreen's delays and loader thread until it starts the next screen. */
     static Intent nextScreen(Activity splash) throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {

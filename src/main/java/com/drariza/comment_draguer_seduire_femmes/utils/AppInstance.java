@@ -30,7 +30,8 @@ public class AppInstance extends Application {
         // Initialize the app preferences
         prefs = new AdsSettings(getApplicationContext());
 
-        // Initialization comes before the token request and the subscribe or unsubscribe branch below.
+        // Initialization comes before the token request and the subscribe or unsubscribe
+        // branch below.
         FirebaseApp.initializeApp(this);
 
         Task<String> task = FirebaseMessaging.getInstance().getToken();

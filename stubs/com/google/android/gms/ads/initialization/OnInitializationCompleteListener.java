@@ -1,4 +1,5 @@
-// Stand-in for the ad SDK's initialization listener (Google Mobile Ads OnInitializationCompleteListener).
+// Stand-in for the ad SDK's initialization listener (Google Mobile Ads
+// OnInitializationCompleteListener).
 package com.google.android.gms.ads.initialization;
 
 public interface OnInitializationCompleteListener {
