@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.speech.tts.TextToSpeech;
+
 import ads.FullScreenContentCallback;
 
 import com.drariza.comment_draguer_seduire_femmes.Detail_Activity;
@@ -30,6 +32,8 @@ public class TtsAdvanceTask implements Runnable {
                         if (activity.tts.isSpeaking()) activity.tts.stop();
                         activity.tts.stop();
                         activity.tts.shutdown();
+                        // The screen stays open, so read aloud gets a new engine.
+                        activity.tts = new TextToSpeech(activity.getApplicationContext(), activity);
                     }
                     // Each pass raises the multiplier by one, so 1 becomes 2 and the timer is set
                     // to 240.

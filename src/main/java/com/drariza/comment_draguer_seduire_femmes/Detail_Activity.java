@@ -192,8 +192,9 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
             currentIndex = setting.getPageId();
             items = AppDatabase.getInstance(this).getTaskDao().getFavoriteTasks();
             // In the favorites list, a stored page id of 0 opens the first favorite. Any other
-            // value is treated as a task id and looked up in the database.
-            currentItem = currentIndex == 0 ? items.get(currentIndex)
+            // value is a task id looked up in the database, unless nextPrevOrientation
+            // marks it as a list index.
+            currentItem = currentIndex == 0 || setting.prefs.getBoolean("nextPrevOrientation", false) ? items.get(currentIndex)
                     : AppDatabase.getInstance(this).getTaskDao().getTaskById(currentIndex);
             // When nextPrevOrientation is false, the stored id is not a list position. The
             // favorite with the same id is searched for, and its position becomes currentIndex.
@@ -396,11 +397,12 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
 
         // TTS init
         tts = new TextToSpeech(getApplicationContext(), status -> {
+            onInit(status);
         });
         String langId = setting.prefs.getString("LangId", "en");
         // Only "fr", in any letter case, selects French. Every other language id, including the
         // default "en", selects English. The locale is applied in onInit.
-        locale = langId.equalsIgnoreCase("fr") ? new Locale("fr_FR") : new Locale("en_EN");
+        locale = langId.equalsIgnoreCase("fr") ? Locale.FRANCE : Locale.ENGLISH;
 
         // Local broadcast
         notificationReceiver = new DetailNotificationReceiver(this);
@@ -544,6 +546,8 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
                 // The first chunk ends at the first space at or after character 3600, so no word
                 // is cut in half and a chunk may run slightly longer than 3600.
                 int end = context.pageText.indexOf(" ", chunkSize);
+                // With no space after that point, the chunk runs to the end of the text.
+                if (end < 0) end = length;
 
                 for (int i = 1; i <= totalChunks; i++) {
                     chunks.add(context.pageText.substring(start, end));
@@ -553,6 +557,7 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
                     // first begins with the space it was split on.
                     int srt = end + chunkSize;
                     int next = (srt < length) ? context.pageText.indexOf(" ", srt) : length;
+                    if (next < 0) next = length;
                     start = end;
                     end = next;
                 }
@@ -999,13 +1004,13 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
             db.getTaskDao().insertTask(saved);
         }
 
-        // pageText is filled 1000 ms later. Until then it still holds the previous page's text.
+        // pageText is filled once onCreate or the page change has returned, before any tap.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 pageText = Html.fromHtml(item.content).toString();
             }
-        }, 1000);
+        }, 0);
     }
 
     @Override
@@ -1021,7 +1026,7 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
     @Override
     public void onPause() {
         if (adView != null) adView.pause();
-        if (setting.bannerAd != null) adView.pause();
+        if (setting.bannerAd != null) setting.bannerAd.pause();
 
         // Clearing the static timerRunning flag stops interstitial timing while the screen is
         // away. onResume sets it again and restarts the timer.
@@ -1061,7 +1066,7 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
                 .registerReceiver(notificationReceiver, new IntentFilter("instanceNotification"));
 
         if (adView != null) adView.resume();
-        if (setting.bannerAd != null) adView.resume();
+        if (setting.bannerAd != null) setting.bannerAd.resume();
 
         AdsSettings.timerRunning = true;
         setting.startInterstitialTimer();
@@ -1148,6 +1153,8 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
                         }
                         tts.stop();
                         tts.shutdown();
+                        // The screen stays open, so read aloud gets a new engine.
+                        tts = new TextToSpeech(getApplicationContext(), Detail_Activity.this);
                     }
                     int multiplier = setting.getInterstitialMultiplier() + 1;
                     setting.setInterstitialTimer(120 * multiplier);
@@ -1269,7 +1276,11 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
             tts.shutdown();
         }
         if (adView != null) adView.destroy();
-        if (setting.bannerAd != null) adView.destroy();
+        if (setting.bannerAd != null) setting.bannerAd.destroy();
+        // The page view holder keeps its web view in a static field; this screen's one is let go.
+        if (pageAdapter.getWebView() != null && pageAdapter.getWebView().getContext() == this) {
+            DetailAdapter.DetailViewHolder.webView = null;
+        }
         super.onDestroy();
     }
 

@@ -423,16 +423,19 @@ public class MainActivity extends AppCompatActivity {
 
                         // Font family 1 uses Open Sans with larger headings, 2 keeps Montserrat,
                         // and any other value uses Nunito Sans with no heading sizes.
+                        // The smaller size of the first two is the dialog's own; the stored one
+                        // stays.
+                        float privacyTextSize = preferences.getDetailTextSize(false);
                         if (preferences.getFontFamilyId() == 1) {
                             float textSizeGetting = (int) preferences.getDetailTextSize(false) - 1.0F;
-                            preferences.setDetailTextSize(textSizeGetting,false);
+                            privacyTextSize = textSizeGetting;
                             design="body { font-family: 'Open Sans', sans-serif;} .h1, h1 {font-size: 26px;}" +
                                     ".h2, h2 {font-size: 25px;}" +
                                     ".h3, h3 {font-size: 24px;}" +
                                     ".h4, h4 {font-size: 23px;}";
                         }else if (preferences.getFontFamilyId() == 2) {
                             float textSizeGetting = (int) preferences.getDetailTextSize(false) - 2.0F;
-                            preferences.setDetailTextSize(textSizeGetting,false);
+                            privacyTextSize = textSizeGetting;
                         } else {
                             design= "body { font-family: 'Nunito Sans', sans-serif;}";
                         }
@@ -636,7 +639,7 @@ public class MainActivity extends AppCompatActivity {
                         webViewprivacy.getSettings().setLoadWithOverviewMode(true);
                         // The WebView's default font size is the detail text size truncated to
                         // whole points.
-                        webViewprivacy.getSettings().setDefaultFontSize((int) preferences.getDetailTextSize(false));
+                        webViewprivacy.getSettings().setDefaultFontSize((int) privacyTextSize);
                         webViewprivacy.loadDataWithBaseURL(pish, text, "text/html", "UTF-8", null);
                         // Each listener receives the dialog so it can close it after its action.
                         btncontactus.setOnClickListener(new SupportMailListener(MainActivity.this,btncontactus,privacy));
@@ -685,16 +688,17 @@ public class MainActivity extends AppCompatActivity {
 
                         // Font family handling and the theme-to-CSS choice below mirror the
                         // privacy dialog, so both need the same edits.
+                        float aboutTextSize = preferences.getDetailTextSize(false);
                         if (preferences.getFontFamilyId() == 1) {
                             float textSizeGetting = (int) preferences.getDetailTextSize(false) - 1.0F;
-                            preferences.setDetailTextSize(textSizeGetting,false);
+                            aboutTextSize = textSizeGetting;
                             design1="body { font-family: 'Open Sans', sans-serif;} .h1, h1 {font-size: 26px;}" +
                                     ".h2, h2 {font-size: 25px;}" +
                                     ".h3, h3 {font-size: 24px;}" +
                                     ".h4, h4 {font-size: 23px;}";
                         }else if (preferences.getFontFamilyId() == 2) {
                             float textSizeGetting = (int) preferences.getDetailTextSize(false) - 2.0F;
-                            preferences.setDetailTextSize(textSizeGetting,false);
+                            aboutTextSize = textSizeGetting;
                         } else {
                             design1= "body { font-family: 'Nunito Sans', sans-serif;}";
                         }
@@ -899,7 +903,7 @@ public class MainActivity extends AppCompatActivity {
                         webSetting1.setDefaultTextEncodingName("UTF-8");
                         webView.getSettings().setUseWideViewPort(true);
                         webView.getSettings().setLoadWithOverviewMode(true);
-                        webView.getSettings().setDefaultFontSize((int) preferences.getDetailTextSize(false));
+                        webView.getSettings().setDefaultFontSize((int) aboutTextSize);
                         webView.loadDataWithBaseURL(pith1, text1, "text/html", "UTF-8", null);
 
 

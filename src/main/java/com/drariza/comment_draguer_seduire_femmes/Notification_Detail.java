@@ -147,10 +147,11 @@ public class Notification_Detail extends AppCompatActivity {
 			query.release();
 		}
 		notification = loaded;
-		notification.read = true;
+		// With no stored row, the page shows the extras and stores nothing.
+		if (notification != null) notification.read = true;
 	    PageDao dbPages;
 	    dbPages = AppDatabase.getInstance(getApplicationContext()).getTaskDao();
-		dbPages.insertNotification(notification);
+		if (notification != null) dbPages.insertNotification(notification);
         String datex = "" + NotificationSheet.formatDate(datId);
 
 		shareButton.setOnClickListener(new View.OnClickListener() {
@@ -189,7 +190,7 @@ public class Notification_Detail extends AppCompatActivity {
 	    if (urlorNot && !fromAdapter) {
 
 			// App id follows the fixed-length store link prefix
-			String idAppz = urlLink.substring(46);
+			String idAppz = urlLink == null || urlLink.length() < 46 ? "" : urlLink.substring(46);
 			Intent lancio = new Intent();
 				lancio.setAction(Intent.ACTION_VIEW);
 				try{
@@ -233,7 +234,7 @@ public class Notification_Detail extends AppCompatActivity {
 								.postDelayed(
 										new Runnable() {
 											public void run() {
-												String idAppz = urlLink.substring(46);
+												String idAppz = urlLink == null || urlLink.length() < 46 ? "" : urlLink.substring(46);
 
 												Intent lancio = new Intent();
 
@@ -275,15 +276,17 @@ public class Notification_Detail extends AppCompatActivity {
 
 					// Font family and heading sizes for the selected font type
 					String bridge = "body { font-family: 'Nunito Sans', sans-serif;}";
+					// The smaller size for these fonts is this page's own; the stored one stays.
+					int pageFontSize = (int) themePrefs.getDetailTextSize(false);
 					if (themePrefs.getFontFamilyId() == 1) {
 						int fontSize = ((int) themePrefs.getDetailTextSize(false)) -1 ;
 
-						themePrefs.setDetailTextSize((float) fontSize, false);
+						pageFontSize = fontSize;
 
 						bridge = "body { font-family: 'Open Sans', sans-serif;} .h1, h1 {font-size: 26px;}.h2, h2 {font-size: 25px;}.h3, h3 {font-size: 24px;}.h4, h4 {font-size: 23px;}";
 					} else if (themePrefs.getFontFamilyId() == 2) {
 						int fontSize = ((int) themePrefs.getDetailTextSize(false)) -2 ;
-						themePrefs.setDetailTextSize((float) fontSize, false);
+						pageFontSize = fontSize;
 						bridge = "body { font-family: 'Montserrat', sans-serif;}.h1, h1 {font-size: 25px;}.h2, h2 {font-size: 24px;}.h3, h3 {font-size: 23px;}.h4, h4 {font-size: 22px;}";
 					}
 					String backand = "";
@@ -318,7 +321,7 @@ public class Notification_Detail extends AppCompatActivity {
 					webSettings.setDefaultTextEncodingName("UTF-8");
 					webSettings.setUseWideViewPort(true);
 					webSettings.setLoadWithOverviewMode(true);
-					int fontSize = ((int) themePrefs.getDetailTextSize(false));
+					int fontSize = pageFontSize;
 					webSettings.setDefaultFontSize(fontSize);
 					String mimeType = "text/html";
 					String encoding = "UTF-8";

@@ -209,6 +209,7 @@ public class SettingsActivity extends BaseActivity {
                     lps.width = WindowManager.LayoutParams.MATCH_PARENT;
                     lps.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnim;
+                    lps.windowAnimations = R.style.DialogAnim;
                     dialog.setCancelable(true);
                     RadioGroup rg = (RadioGroup) dialog.findViewById(R.id.radiogroup);
                     SwitchCompat bareEtDialogSwitch = (SwitchMaterial) dialog.findViewById(R.id.switchBareEtatD);

@@ -144,7 +144,7 @@ public class SplashScreen extends AppCompatActivity {
             if (urlorNot) {
                 // Cas d'une notification avec une URL
                 // Retire le préfixe de l'URL Google Play pour garder l'identifiant du paquet
-                String stringUrl = url_link.substring(46);
+                String stringUrl = url_link == null || url_link.length() < 46 ? "" : url_link.substring(46);
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
 

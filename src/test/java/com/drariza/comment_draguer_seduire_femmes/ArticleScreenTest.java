@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import com.drariza.comment_draguer_seduire_femmes.daodata.AppDatabase;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -136,19 +139,62 @@ public class ArticleScreenTest {
         assertEquals("2 / 3", again.pageCounter.getText().toString());
     }
 
-    @Test
-    public void nextAfterAnInterstitialGoesOnWithoutTouchingTheTheme() {
-        Detail_Activity activity = open(1, false);
+    private static void closeInterstitialAfter(Detail_Activity activity, View button) {
         AdManager.load(activity, "", new AdRequest(new AdRequest.Builder()), new InterstitialLoadCallback(activity.setting));
         idle(10);
-        activity.nextBtn.performClick();
+        button.performClick();
         idle(100);
         ShadowDialog.getLatestDialog().dismiss();
         idle(400);
+    }
+
+    @Test
+    public void nextAndPreviousAfterAnInterstitialGoOnAndKeepReadAloud() {
+        Detail_Activity activity = open(1, false);
+        closeInterstitialAfter(activity, activity.nextBtn);
         assertEquals("2 / 3", activity.pageCounter.getText().toString());
         assertNull(AdsSettings.interstitialAd);
         assertEquals(0, activity.setting.getSelectedThemeId());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(shadowOf(activity.tts).isShutdown());
+
+        closeInterstitialAfter(activity, activity.previousBtn);
+        assertEquals("1 / 3", activity.pageCounter.getText().toString());
+        assertFalse(shadowOf(activity.tts).isShutdown());
+    }
+
+    @Test
+    public void favouritesReopenedAfterPageChangeShowTheSameFavourite() {
+        dao.insertTask(favourite(dao.getTaskById(2)));
+        dao.insertTask(favourite(dao.getTaskById(3)));
+        Detail_Activity activity = open(2, true);
+        activity.nextBtn.performClick();
+        idle(400);
+        assertEquals("2 / 2", activity.pageCounter.getText().toString());
+
+        // As a theme change or rotation reopens it: the stored page is the list index 1.
+        Detail_Activity again = Robolectric.buildActivity(Detail_Activity.class,
+                new Intent(app, Detail_Activity.class).putExtra("isfavarit", true)).setup().get();
+        assertEquals(3, again.currentItem.id);
+        assertEquals(app.getString(R.string.suprimer_aux_favoris), again.favoriteText.getText().toString());
+    }
+
+    private static DetailItem favourite(DetailItem item) {
+        item.favorite = true;
+        return item;
+    }
+
+    @Test
+    public void closedScreenLetsGoOfItsPageViewButNotOfANewerOne() {
+        ActivityController<Detail_Activity> first = Robolectric.buildActivity(Detail_Activity.class,
+                new Intent(app, Detail_Activity.class)).setup();
+        ActivityController<Detail_Activity> second = Robolectric.buildActivity(Detail_Activity.class,
+                new Intent(app, Detail_Activity.class)).setup();
+        idle(100);
+        first.pause().stop().destroy();
+        assertSame(second.get(), DetailAdapter.DetailViewHolder.webView.getContext());
+        second.pause().stop().destroy();
+        assertNull(DetailAdapter.DetailViewHolder.webView);
     }
 
     @Test
@@ -193,6 +239,26 @@ public class ArticleScreenTest {
         activity.readAloudBtn.performClick();
         assertTrue(shadowOf(activity.tts).isStopped());
         assertEquals(app.getString(R.string.Lecture_voix_haute), activity.readAloudText.getText().toString());
+    }
+
+    @Test
+    public void speechLanguageIsSetWhenTheEngineIsReady() {
+        Detail_Activity activity = open(1, false);
+        shadowOf(activity.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(Locale.ENGLISH, shadowOf(activity.tts).getCurrentLanguage());
+    }
+
+    @Test
+    public void readAloudRightAfterOpeningAndOnAPageWithNoSpaceAfterTheSplit() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("LecturVocalFirst", false).commit();
+        Detail_Activity activity = Robolectric.buildActivity(Detail_Activity.class,
+                new Intent(app, Detail_Activity.class)).setup().get();
+        activity.readAloudBtn.performClick();
+        assertEquals(Html.fromHtml(dao.getTaskById(1).content).toString(), shadowOf(activity.tts).getLastSpokenText());
+
+        activity.pageText = "séduire ".repeat(450);
+        activity.readAloudBtn.performClick();
+        assertEquals(activity.pageText, shadowOf(activity.tts).getLastSpokenText());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -167,6 +168,19 @@ public class MainScreenTest {
         assertEquals(2, new AdsSettings(app).getSelectedThemeId());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void privacyAndAboutDialogsTakeTheFontsSmallerSizeButKeepTheStoredOne() {
+        new AdsSettings(app).prefsEditor.putInt("FontFamilyId", 1).commit();
+        MainActivity activity = start();
+        NavigationView drawer = activity.findViewById(R.id.nav_view);
+        for (int item : new int[] {R.id.nav_privacy, R.id.nav_privacy, R.id.nav_about}) {
+            drawer.getMenu().performIdentifierAction(item, 0);
+            WebView page = ShadowDialog.getLatestDialog().findViewById(item == R.id.nav_about ? R.id.webviewabout : R.id.webviewd1);
+            assertEquals(21, page.getSettings().getDefaultFontSize());
+            assertEquals(22f, activity.preferences.getDetailTextSize(false), 0);
+        }
     }
 
     @Test

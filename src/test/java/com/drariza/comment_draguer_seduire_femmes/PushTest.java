@@ -198,7 +198,11 @@ public class PushTest {
 
     @Test
     public void detailRendersHtmlInWebViewAndShares() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("FontFamilyId", 2).commit();
         Notification_Detail d = detail("<p>Un <b>conseil</b></p>", false);
+        // Montserrat reads two points smaller on this page only.
+        assertEquals(20, d.contentWebView.getSettings().getDefaultFontSize());
+        assertEquals(22f, PreferenceManager.getDefaultSharedPreferences(app).getFloat("TxtSizedetail", 22), 0);
         assertEquals(View.VISIBLE, d.webviewContainer.getVisibility());
         assertEquals(View.GONE, d.descriptionView.getVisibility());
         assertTrue(shadowOf(d.contentWebView).getLastLoadDataWithBaseURL().data.contains("<b>conseil</b>"));
@@ -225,6 +229,19 @@ public class PushTest {
         d.downloadButton.performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals("market://details?id=com.example.app", shadowOf(d).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void linkMessageWithAShortLinkAndNoStoredRowStillOpens() {
+        Intent tap = new Intent(app, SplashScreen.class).putExtra("notificationTrue", true).putExtra("title", "Offre")
+                .putExtra("urlorNot", true).putExtra("url_link", "https://x.example").putExtra("dat_id", 7L);
+        Activity splash = start(SplashScreen.class, tap);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(splash).getNextStartedActivity().getAction());
+
+        Intent open = new Intent(app, Notification_Detail.class).putExtra("title", "Offre").putExtra("message", "Une appli")
+                .putExtra("url_link", "https://x.example").putExtra("urlorNot", true).putExtra("dat_id", 8L);
+        Notification_Detail d = start(Notification_Detail.class, open);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(d).getNextStartedActivity().getAction());
     }
 
     /**

@@ -20,7 +20,7 @@ public abstract class AppDatabase extends RoomDatabase {
 	 * Only the first call's context is used; later calls return the existing instance whatever
 	 * context they pass.
 	 */
-	public static AppDatabase getInstance(Context context) {
+	public static synchronized AppDatabase getInstance(Context context) {
 		if (instance == null) {
 			RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "database_application");
 			builder.allowMainThreadQueries();

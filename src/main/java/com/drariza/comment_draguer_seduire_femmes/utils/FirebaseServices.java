@@ -94,6 +94,8 @@ public class FirebaseServices extends FirebaseMessagingService {
             connection.connect();
             InputStream input = connection.getInputStream();
             image = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }
