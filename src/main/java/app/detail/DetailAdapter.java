@@ -161,7 +161,9 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         viewHolder.shareButton.setOnClickListener(new ShareDialogClickListener(this));
         viewHolder.titleView.setText(title);
         // Only the look changes here; the click listener stays attached. Alpha is lowered but
-        // never reset to 1, so a reused holder keeps the dimmed state.
+        // only after a reset to 1, so a reused holder does not keep an earlier dimmed state.
+        viewHolder.prevButton.setAlpha(1f);
+        viewHolder.nextButton.setAlpha(1f);
         if (prevDisabled) {
             viewHolder.prevButton.setAlpha(0.4f);
         }

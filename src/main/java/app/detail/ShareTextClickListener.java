@@ -34,10 +34,11 @@ public class ShareTextClickListener implements View.OnClickListener {
             public void run() {
                 // The preview cuts at the first "</p>" at or after one third of the HTML, and +4
                 // keeps that tag. For length 300, the search starts at 100; a tag found at 140
-                // keeps characters 0 to 143. With no tag, indexOf gives -1 and only 3 characters
+                // keeps characters 0 to 143. With no tag, all characters
                 // remain.
                 int length = task.content.length();
                 int endIndex = task.content.indexOf("</p>", length / 3);
+                if (endIndex < 0) endIndex = length - 4;
 
                 Intent shareIntent = new Intent();
                 shareIntent.setAction("android.intent.action.SEND");

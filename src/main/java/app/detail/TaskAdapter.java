@@ -355,6 +355,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
             holder.idText.setText(String.valueOf(taskItem.id));
             holder.titleText.setText(taskItem.title);
             holder.messageText.setText(taskItem.message);
+            if (hideSubtitle) holder.messageText.setVisibility(View.GONE);
 
             Glide.with(context)
                     .load(Uri.parse("file:///android_asset/img_folder/" + taskItem.imageName))
