@@ -263,7 +263,9 @@ public class AdsSettings {
 
         AssetManager assets = cnx.getResources().getAssets();
         InputStream buffer = new BufferedInputStream(assets.open("img_folder/" + imgName));
-        return BitmapFactory.decodeStream(buffer);
+        Bitmap bitmap = BitmapFactory.decodeStream(buffer);
+        buffer.close();
+        return bitmap;
     }
 
     /**
@@ -319,9 +321,9 @@ public class AdsSettings {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 75, outputStream);
 
                     try {
-                        resolver.openInputStream(Objects.requireNonNull(uri));
+                        resolver.openInputStream(Objects.requireNonNull(uri)).close();
 
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
 
                         e.printStackTrace();
                     }
@@ -344,6 +346,7 @@ public class AdsSettings {
                     } catch (FileNotFoundException e) {
 
                         e.printStackTrace();
+                        return;
                     }
 
                     file.toURI();
@@ -364,8 +367,8 @@ public class AdsSettings {
                                 public void onScanCompleted(String path, Uri uri) { }
                             });
 
-                    Intent intent = new Intent(Intent.ACTION_MEDIA_MOUNTED,
-                            Uri.parse("file://" + Environment.getExternalStorageDirectory()));
+                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                            Uri.fromFile(file));
 
                     activity.sendBroadcast(intent);
                 }

@@ -36,6 +36,7 @@ public class ConsentFormCallback extends ConsentFormListener {
 
     @Override
     public void onConsentFormError(String errorDescription) {
+        state.callback.onComplete();
 
     }
 }

@@ -58,6 +58,7 @@ public class ConsentUpdateHandler implements ConsentInfoUpdateListener {
 
     @Override
     public void onFailedToUpdateConsentInfo(String errorDescription) {
+        state.callback.onComplete();
 
     }
 }

@@ -70,13 +70,14 @@ public class ShareImageProviderTask implements Runnable {
                 owner.activity.startActivity(Intent.createChooser(shareIntent, "share_via"
                         + " " + owner.context.getResources().getString(R.string.app_name)));
             } catch (ActivityNotFoundException ignored) {
-
+                return;
             }
 
         }
 
-        // The success toast appears whenever the task ends, even when the thumbnail was null and
+        // The success toast appears only once the image is saved and the chooser started, not when
         // nothing was shared.
+        if (contentUri == null) return;
         owner.activity.runOnUiThread(new Runnable() {
             public void run() {
                 Toast.makeText(owner.activity, R.string.enregistrer_succes, Toast.LENGTH_LONG).show();

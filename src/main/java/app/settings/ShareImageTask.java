@@ -55,14 +55,14 @@ public class ShareImageTask implements Runnable {
             // PNG is lossless, so the quality value 70 has no effect.
             thumbnail.compress(Bitmap.CompressFormat.PNG, 70, bytes);
             byte[] imageInByte = bytes.toByteArray();
-            try {
-                FileOutputStream fos = new FileOutputStream(myFile);
+            try (FileOutputStream fos = new FileOutputStream(myFile)) {
                 fos.write(imageInByte);
                 fos.flush();
                 fos.close();
             } catch (IOException e) {
-                // A write failure is only logged; the share below still runs.
+                // A write failure is logged and ends the task without sharing.
                 e.printStackTrace();
+                return;
             }
         }
         // myFile is null only when the thumbnail was null, which ends the task without sharing.
@@ -82,10 +82,10 @@ public class ShareImageTask implements Runnable {
             owner.context.startActivity(Intent.createChooser(shareIntent, "share_via"
                     + " " + owner.context.getResources().getString(R.string.app_name)));
         } catch (ActivityNotFoundException ignored) {
-
+            return;
         }
 
-        // The toast is posted to the UI thread and appears even when no chooser could start.
+        // The toast is posted to the UI thread and appears only when the chooser started.
         owner.activity.runOnUiThread(new Runnable() {
             public void run() {
                 Toast.makeText(owner.activity, R.string.partage_reussi, Toast.LENGTH_LONG).show();

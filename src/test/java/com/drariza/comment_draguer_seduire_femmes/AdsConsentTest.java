@@ -40,6 +40,9 @@ import org.robolectric.shadows.ShadowLooper;
 import ads.AdView;
 import app.listeners.UpdateCheckCallback;
 import app.settings.AdsSettings;
+import app.settings.ConsentFormCallback;
+import app.settings.ConsentState;
+import app.settings.ConsentUpdateHandler;
 
 /** Jobs 22-25: banners, interstitial, consent and the update prompt, as MainActivity joins them. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +118,17 @@ public class AdsConsentTest {
         activity.preferences.loadBanner(activity.topBannerContainer, MainActivity.bannerContainer);
         ShadowLooper.idleMainLooper();
         assertEquals("Annonce non personnalisée", ((TextView) activity.preferences.bannerAd.getChildAt(0)).getText().toString());
+    }
+
+    /** Offline, the consent SDK reports a failed update or a form error instead of a status. */
+    @Test
+    public void consentFlowEndsWhenTheUpdateOrTheFormFails() {
+        final int[] completed = {0};
+        ConsentState state = new ConsentState(app, () -> completed[0]++);
+        new ConsentUpdateHandler(state).onFailedToUpdateConsentInfo("offline");
+        assertEquals(1, completed[0]);
+        new ConsentFormCallback(state).onConsentFormError("offline");
+        assertEquals(2, completed[0]);
     }
 
     @Test
