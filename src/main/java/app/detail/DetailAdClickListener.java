@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.drariza.comment_draguer_seduire_femmes.Detail_Activity;
 
-import ads.AdManager;
+import ads.InterstitialAd;
 import app.listeners.TtsCompletionCallback;
 import app.settings.AdsSettings;
 
@@ -31,7 +31,7 @@ public class DetailAdClickListener implements View.OnClickListener {
                     // interstitialAd is a static slot shared through AdsSettings. When it is empty
                     // the user navigates back directly; otherwise the ad is shown and
                     // TtsCompletionCallback is attached afterward.
-                    AdManager ad = AdsSettings.interstitialAd;
+                    InterstitialAd ad = AdsSettings.interstitialAd;
                     if (ad != null) {
                         ad.prepare(detail);
                         AdsSettings.interstitialAd.show(new TtsCompletionCallback(detail));

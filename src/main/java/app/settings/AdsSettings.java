@@ -68,10 +68,10 @@ import java.util.Arrays;
 import java.util.Objects;
 
 import ads.AdListener;
-import ads.AdManager;
 import ads.AdRequest;
 import ads.AdSize;
 import ads.AdView;
+import ads.InterstitialAd;
 import ads.LoadAdError;
 
 public class AdsSettings {
@@ -79,7 +79,7 @@ public class AdsSettings {
     public Context context;
     public Activity activity;
 
-    public static AdManager interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     public static CountDownTimer interstitialTimer ;
 
@@ -221,7 +221,7 @@ public class AdsSettings {
                 // unknown included, adds npa=1. The banners add npa=1 only for NON_PERSONALIZED.
                 if (ConsentInformation.getInstance(context).getConsentStatus() == ConsentStatus.PERSONALIZED) {
                     AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-                    AdManager.load(activity,
+                    InterstitialAd.load(activity,
                             decodeBase64("Y2EtYXBwLXB1Yi0yNjk1MzUyNzkwNDkyMTU0LzM4ODc3MjIwMDc="),
                             adRequest, new InterstitialLoadCallback(AdsSettings.this));
                 } else {
@@ -230,7 +230,7 @@ public class AdsSettings {
                     AdRequest.Builder requestBuilder = new AdRequest.Builder();
                     requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
                     AdRequest adRequest = new AdRequest(requestBuilder);
-                    AdManager.load(activity,
+                    InterstitialAd.load(activity,
                             decodeBase64("Y2EtYXBwLXB1Yi0yNjk1MzUyNzkwNDkyMTU0LzM4ODc3MjIwMDc="),
                             adRequest, new InterstitialLoadCallback(AdsSettings.this));
                 }

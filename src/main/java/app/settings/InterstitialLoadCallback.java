@@ -1,13 +1,13 @@
 package app.settings;
 
-import ads.AdLoadCallback;
-import ads.AdManager;
+import ads.InterstitialAd;
+import ads.InterstitialAdLoadCallback;
 import ads.LoadAdError;
 
 /**
  * Keeps AdsSettings.interstitialAd in step with the latest load result.
  */
-public class InterstitialLoadCallback extends AdLoadCallback {
+public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     public InterstitialLoadCallback(AdsSettings owner) {
     }
@@ -20,7 +20,7 @@ public class InterstitialLoadCallback extends AdLoadCallback {
 
     // Stores the loaded ad
     @Override
-    public void onAdLoaded(AdManager interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         // A loaded ad also clears timerRunning; a failed load leaves timerRunning as it is.
         AdsSettings.interstitialAd = interstitialAd;
         AdsSettings.timerRunning = false;

@@ -38,8 +38,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import ads.AdManager;
 import ads.AdRequest;
+import ads.InterstitialAd;
 import app.detail.DetailAdapter;
 import app.model.DetailItem;
 import app.settings.AdsSettings;
@@ -140,7 +140,7 @@ public class ArticleScreenTest {
     }
 
     private static void closeInterstitialAfter(Detail_Activity activity, View button) {
-        AdManager.load(activity, "", new AdRequest(new AdRequest.Builder()), new InterstitialLoadCallback(activity.setting));
+        InterstitialAd.load(activity, "", new AdRequest(new AdRequest.Builder()), new InterstitialLoadCallback(activity.setting));
         idle(10);
         button.performClick();
         idle(100);

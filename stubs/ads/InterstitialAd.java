@@ -1,6 +1,6 @@
-// Stand-in for the ad SDK's interstitial (AdMob InterstitialAd). No ad network is reached: a load
-// always succeeds, later on the main looper; show() puts up a plain full-screen placeholder whose
-// closing reports the dismissal.
+// Stand-in for the ad SDK's interstitial (AdMob). No ad network is reached: a load always
+// succeeds, later on the main looper; show() puts up a plain full-screen placeholder whose closing
+// reports the dismissal.
 package ads;
 
 import android.app.Activity;
@@ -16,20 +16,20 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class AdManager {
+public class InterstitialAd {
 
     private Activity activity;
 
-    private AdManager(Context context) {
+    private InterstitialAd(Context context) {
         if (context instanceof Activity) activity = (Activity) context;
     }
 
     public static void load(final Context context, String adUnitId, AdRequest request,
-                            final AdLoadCallback callback) {
+                            final InterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onAdLoaded(new AdManager(context));
+                callback.onAdLoaded(new InterstitialAd(context));
             }
         });
     }
