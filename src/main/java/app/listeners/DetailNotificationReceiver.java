@@ -20,10 +20,10 @@ public class DetailNotificationReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any other action is ignored; handling goes to the activity's dataHelper, with the
+        // Any other action is ignored; handling goes to the activity's notificationSheet, with the
         // activity passed along with the intent.
         if (intent.getAction().equals("instanceNotification")) {
-            activity.dataHelper.showNotification(activity, intent);
+            activity.notificationSheet.showNotification(activity, intent);
         }
     }
 }

@@ -20,10 +20,10 @@ public class NotificationReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any other action is ignored; handling goes to the activity's dateFormatter, with the
+        // Any other action is ignored; handling goes to the activity's notificationSheet, with the
         // activity passed along with the intent.
         if (intent.getAction().equals("instanceNotification")) {
-            detailActivity.dateFormatter.showNotification(detailActivity, intent);
+            detailActivity.notificationSheet.showNotification(detailActivity, intent);
         }
     }
 }

@@ -17,9 +17,9 @@ public class NotificationReceiver2 extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // A broadcast with no action throws here; only "instanceNotification" is forwarded to the
-        // session state.
+        // notification sheet.
         if (intent.getAction().equals("instanceNotification")) {
-            activity.sessionState.showNotification(activity, intent);
+            activity.notificationSheet.showNotification(activity, intent);
         }
     }
 }

@@ -93,7 +93,7 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
     public static final int MAX_SCROLL_DUMMY = 0;
 
     // Helpers & UI containers
-    public NotificationSheet dataHelper;
+    public NotificationSheet notificationSheet;
     public FrameLayout topBannerContainer;
     public ConstraintLayout bannerContainer;
     public AdView adView;
@@ -181,7 +181,7 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
         // Initialize toolbar and notifications handler
         setSupportActionBar(findViewById(R.id.toolbar));
         setupActionBar();
-        dataHelper = new NotificationSheet(this);
+        notificationSheet = new NotificationSheet(this);
 
         // Check source (from favorites or home)
         isFavoriteList = getIntent().getBooleanExtra("isfavarit", false);

@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
     @SuppressLint("StaticFieldLeak")
     public static ImageView  notificationImage, deleteAllImage;
     public ReviewManager reviewManager;
-    public NotificationSheet sessionState;
+    public NotificationSheet notificationSheet;
     public FrameLayout topBannerContainer;
     public static ConstraintLayout bannerContainer;
 
@@ -1018,7 +1018,7 @@ public class MainActivity extends AppCompatActivity {
         // has counted the unread rows.
         updateNotificationBadge();
 
-        sessionState = new NotificationSheet(this);
+        notificationSheet = new NotificationSheet(this);
         // The delete-all icon starts hidden regardless of the count.
         deleteAllImage.setVisibility(View.GONE);
 

@@ -58,7 +58,7 @@ public class Notification_Detail extends AppCompatActivity {
 	public android.view.animation.Animation bubbleAnimation;
 	public BroadcastReceiver instanceReceiver;
 	public AdsSettings themePrefs;
-    public NotificationSheet dateFormatter;
+    public NotificationSheet notificationSheet;
 	public NotificationEntity notification = new NotificationEntity();
 	public Button downloadButton, shareButton;
 	public LinearLayout webviewContainer;
@@ -77,7 +77,7 @@ public class Notification_Detail extends AppCompatActivity {
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setHomeAsUpIndicator(R.drawable.ic_baseline_chevron_left_24);
 		toolbar.setNavigationOnClickListener(new NotificationBackClickListener(this));
-		dateFormatter = new NotificationSheet(this);
+		notificationSheet = new NotificationSheet(this);
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
