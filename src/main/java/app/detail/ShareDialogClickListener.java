@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
@@ -31,7 +32,7 @@ public class ShareDialogClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(adapter.activity);
                 // Feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
                 // setContentView, so this call has to stay first.
-                dialog.requestWindowFeature(1); // no title
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.share_option);
                 dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnim;
                 // The transparent window background lets the share_option layout's own shape show

@@ -7,10 +7,11 @@ import com.drariza.comment_draguer_seduire_femmes.MainActivity;
 import com.drariza.comment_draguer_seduire_femmes.R;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 
 /**
- * Shows an update prompt only when the store reports update availability 2 (update available).
+ * Shows an update prompt only when the store reports an update available.
  */
 public final class UpdateCheckCallback implements OnSuccessListener<AppUpdateInfo> {
     public final MainActivity activity;
@@ -21,7 +22,7 @@ public final class UpdateCheckCallback implements OnSuccessListener<AppUpdateInf
         final AppUpdateInfo updateInfo = result;
         Toolbar toolbar = MainActivity.toolbar;
         // Every other availability returns without showing anything.
-        if (updateInfo.updateAvailability() != 2) {
+        if (updateInfo.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE) {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.dialogcolorTheme);

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -92,7 +93,7 @@ public class NotificationSheet {
         this.sheetDialog = new BottomSheetDialog(activity, R.style.botomSheetTheme);
         this.sheetDialog.setContentView(inflate);
         // FLAG_TRANSLUCENT_STATUS
-        this.sheetDialog.getWindow().addFlags(67108864);
+        this.sheetDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         this.sheetDialog.show();
         // The dismiss listener is attached after show(); on dismissal it clears sheetDialog.
         Dialog bottomSheetDialog = this.sheetDialog;

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -201,7 +202,7 @@ public class SettingsActivity extends BaseActivity {
                 	public void run() {
                     Dialog dialog;
                     dialog = new Dialog(SettingsActivity.this);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.them_dialog);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
                     WindowManager.LayoutParams lps = new WindowManager.LayoutParams();
@@ -267,7 +268,7 @@ public class SettingsActivity extends BaseActivity {
                 	public void run() {
                     Dialog dialog;
                     dialog = new Dialog(SettingsActivity.this);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.txt_size_dialogue);					
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
                     dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnim;

@@ -126,7 +126,8 @@ public class SplashShortcutTask implements Runnable {
                                                 PackageManager packageManager = splash.getPackageManager();
                                                 try {
                                                     ApplicationInfo applicationInfo =
-                                                            packageManager.getApplicationInfo(iconPackage, 8192);
+                                                            packageManager.getApplicationInfo(iconPackage,
+                                                                    PackageManager.MATCH_UNINSTALLED_PACKAGES);
                                                     if (applicationInfo != null) {
                                                         resources = packageManager
                                                                 .getResourcesForApplication(applicationInfo);
