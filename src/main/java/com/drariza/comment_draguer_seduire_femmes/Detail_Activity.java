@@ -513,11 +513,11 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnim;
 
             Button startBtn = dialog.findViewById(R.id.btnStart);
-            Button retryBtn = dialog.findViewById(R.id.btncancel);
+            Button cancelBtn = dialog.findViewById(R.id.btncancel);
 
             dialog.setCancelable(false);
             startBtn.setOnClickListener(new DetailButtonDismissListener(context, startBtn, dialog));
-            retryBtn.setOnClickListener(new DetailDismissListener(context, retryBtn, dialog));
+            cancelBtn.setOnClickListener(new DetailDismissListener(context, cancelBtn, dialog));
 
             dialog.show();
             // The layout params are applied after show(), once the dialog window exists, so the

@@ -40,9 +40,9 @@ public class SplashLoadTask implements Runnable {
     );
   }
 
-  public SplashLoadTask(SplashScreen screen, boolean z, int i) {
+  public SplashLoadTask(SplashScreen screen, boolean createShortcut, int delay) {
     splash = screen;
-    createShortcut = z;
-    delay = i;
+    this.createShortcut = createShortcut;
+    this.delay = delay;
   }
 }
