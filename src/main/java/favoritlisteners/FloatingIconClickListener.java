@@ -8,7 +8,7 @@ import com.drariza.comment_draguer_seduire_femmes.daodata.AppDatabase;
 import com.drariza.comment_draguer_seduire_femmes.ui.favorit.FavoritHomeFragment;
 
 import app.model.DetailItem;
-import app.task.db.TaskDaoImpl;
+import app.task.db.PageDao;
 
 /**
  * The toolbar delete-all icon on the favourites tab: every favourite is stored back as not
@@ -27,7 +27,7 @@ public class FloatingIconClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         v.startAnimation(animation);
-        TaskDaoImpl dao = (TaskDaoImpl) AppDatabase.getInstance(fragment.mainActivity).getTaskDao();
+        PageDao dao = AppDatabase.getInstance(fragment.mainActivity).getTaskDao();
         for (DetailItem item : fragment.favoriteTasks) {
             item.favorite = false;
             dao.insertTask(item);

@@ -17,9 +17,8 @@ public final class UpdateCheckCallback implements OnSuccessListener<AppUpdateInf
     public final MainActivity activity;
 
     @Override
-    public final void onSuccess(AppUpdateInfo result) {
-        // result must be a non-null AppUpdateInfo; a null one throws on the availability read.
-        final AppUpdateInfo updateInfo = result;
+    public final void onSuccess(AppUpdateInfo updateInfo) {
+        // updateInfo must be non-null; a null one throws on the availability read.
         Toolbar toolbar = MainActivity.toolbar;
         // Every other availability returns without showing anything.
         if (updateInfo.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE) {

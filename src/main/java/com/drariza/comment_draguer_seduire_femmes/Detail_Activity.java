@@ -983,7 +983,7 @@ public class Detail_Activity extends BaseActivity implements TextToSpeech.OnInit
 
         pageAdapter.setData(items.get(index), isLast, isFirst, pageInfo);
         // The feature image is read from the img_folder directory of the app assets by file name.
-        String imgUrl = new StringBuilder("file:///android_asset/img_folder/").append(item.imageName).toString();
+        String imgUrl = "file:///android_asset/img_folder/" + item.imageName;
         Glide.with(this).load(Uri.parse(imgUrl)).into(featureImage);
 
         // An item seen for the first time is copied with persisted set true. The copy is stored in

@@ -277,16 +277,14 @@ public class Notification_Detail extends AppCompatActivity {
 					// Font family and heading sizes for the selected font type
 					String bridge = "body { font-family: 'Nunito Sans', sans-serif;}";
 					// The smaller size for these fonts is this page's own; the stored one stays.
-					int pageFontSize = (int) themePrefs.getDetailTextSize(false);
+					int fontSize = (int) themePrefs.getDetailTextSize(false);
 					if (themePrefs.getFontFamilyId() == 1) {
-						int fontSize = ((int) themePrefs.getDetailTextSize(false)) -1 ;
 
-						pageFontSize = fontSize;
+						fontSize -= 1;
 
 						bridge = "body { font-family: 'Open Sans', sans-serif;} .h1, h1 {font-size: 26px;}.h2, h2 {font-size: 25px;}.h3, h3 {font-size: 24px;}.h4, h4 {font-size: 23px;}";
 					} else if (themePrefs.getFontFamilyId() == 2) {
-						int fontSize = ((int) themePrefs.getDetailTextSize(false)) -2 ;
-						pageFontSize = fontSize;
+						fontSize -= 2;
 						bridge = "body { font-family: 'Montserrat', sans-serif;}.h1, h1 {font-size: 25px;}.h2, h2 {font-size: 24px;}.h3, h3 {font-size: 23px;}.h4, h4 {font-size: 22px;}";
 					}
 					String backand = "";
@@ -321,7 +319,6 @@ public class Notification_Detail extends AppCompatActivity {
 					webSettings.setDefaultTextEncodingName("UTF-8");
 					webSettings.setUseWideViewPort(true);
 					webSettings.setLoadWithOverviewMode(true);
-					int fontSize = pageFontSize;
 					webSettings.setDefaultFontSize(fontSize);
 					String mimeType = "text/html";
 					String encoding = "UTF-8";

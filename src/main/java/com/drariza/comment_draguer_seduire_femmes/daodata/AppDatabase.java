@@ -25,7 +25,7 @@ public abstract class AppDatabase extends RoomDatabase {
 			RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "database_application");
 			builder.allowMainThreadQueries();
 			builder.fallbackToDestructiveMigration();
-			instance = (AppDatabase) builder.build();
+			instance = builder.build();
 		}
 		return instance;
 	}

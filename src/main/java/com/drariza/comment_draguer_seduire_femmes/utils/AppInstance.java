@@ -19,7 +19,7 @@ import com.google.firebase.FirebaseApp;
  */
 public class AppInstance extends Application {
 
-    public AdsSettings prefs;
+    public AdsSettings settings;
     public AppInstance() {
     }
 
@@ -28,14 +28,13 @@ public class AppInstance extends Application {
         super.onCreate();
 
         // Initialize the app preferences
-        prefs = new AdsSettings(getApplicationContext());
+        settings = new AdsSettings(getApplicationContext());
 
         // Initialization comes before the token request and the subscribe or unsubscribe
         // branch below.
         FirebaseApp.initializeApp(this);
 
-        Task<String> task = FirebaseMessaging.getInstance().getToken();
-        task.addOnCompleteListener(new OnCompleteListener<String>() {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
 
             @Override
             public void onComplete(@NonNull Task<String> task) {
@@ -51,7 +50,7 @@ public class AppInstance extends Application {
         });
 
         // Get notification setting
-        boolean notificationOn = prefs.prefs.getBoolean("NotificationOrNot", true);
+        boolean notificationOn = settings.prefs.getBoolean("NotificationOrNot", true);
 
         if (notificationOn) {
             // subscribe to topic

@@ -31,7 +31,7 @@ import java.util.Map;
 public class FirebaseServices extends FirebaseMessagingService {
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
     }
 
     @Override
