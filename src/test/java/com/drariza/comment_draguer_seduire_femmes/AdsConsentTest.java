@@ -44,7 +44,7 @@ import app.settings.ConsentFormCallback;
 import app.settings.ConsentState;
 import app.settings.ConsentUpdateHandler;
 
-/** Jobs 22-25: banners, interstitial, consent and the update prompt, as MainActivity joins them. */
+/** Banners, interstitial, consent and the update prompt, as MainActivity joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsConsentTest {
 

@@ -45,7 +45,7 @@ import app.model.DetailItem;
 import app.settings.AdsSettings;
 import app.settings.InterstitialLoadCallback;
 import app.settings.PendingNotifications;
-import app.task.db.TaskDaoImpl;
+import app.task.db.PageDao;
 
 /** The article screen (Detail_Activity) opened the way the home and favourites lists open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,14 +53,14 @@ public class ArticleScreenTest {
 
     private static final String[] IMAGES = {"confiance.png", "ecoute.png", "humour.png"};
     private Application app;
-    private TaskDaoImpl dao;
+    private PageDao dao;
 
     @Before
     public void fillArticles() {
         AppDatabase.instance = null;
         AdsSettings.interstitialAd = null;
         app = RuntimeEnvironment.getApplication();
-        dao = (TaskDaoImpl) AppDatabase.getInstance(app).getTaskDao();
+        dao = AppDatabase.getInstance(app).getTaskDao();
         for (int id = 1; id <= 3; id++) {
             DetailItem item = new DetailItem();
             item.id = id;

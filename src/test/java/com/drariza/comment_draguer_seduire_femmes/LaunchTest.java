@@ -37,7 +37,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.model.DetailItem;
-import app.task.db.TaskDaoImpl;
 
 /**
  * The start as a user makes it: the launcher activity from the manifest, its first-open path,
@@ -63,9 +62,9 @@ public class LaunchTest {
         Activity splash = Robolectric.buildActivity(SplashScreen.class,
                 launch.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name)).setup().get();
         Intent next = nextScreen(splash);
-        // Job 1: the shipped articles are stored, each with its image. Job 2: the shortcut is made
-        // only up to API 25, so on API 35 its flag is left as is.
-        List<DetailItem> stored = ((TaskDaoImpl) AppDatabase.getInstance(splash).getTaskDao()).getAllTasks();
+        // The shipped articles are stored, each with its image. The shortcut is made only up to
+        // API 25, so on API 35 its flag is left as is.
+        List<DetailItem> stored = AppDatabase.getInstance(splash).getTaskDao().getAllTasks();
         assertEquals(10, stored.size());
         for (DetailItem item : stored) splash.getAssets().open("img_folder/" + item.imageName).close();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(splash);

@@ -35,21 +35,21 @@ import app.model.DetailItem;
 import app.model.NotificationEntity;
 import app.settings.AdsSettings;
 import app.settings.PendingNotifications;
-import app.task.db.TaskDaoImpl;
+import app.task.db.PageDao;
 
 /** MainActivity: home, favourites and notifications tabs, the drawer's theme dialog, the badge. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
     private Application app;
-    private TaskDaoImpl dao;
+    private PageDao dao;
 
     @Before
     public void fillArticles() {
         AppDatabase.instance = null;
         AdsSettings.interstitialAd = null;
         app = RuntimeEnvironment.getApplication();
-        dao = (TaskDaoImpl) AppDatabase.getInstance(app).getTaskDao();
+        dao = AppDatabase.getInstance(app).getTaskDao();
         for (int id = 1; id <= 4; id++) {
             DetailItem item = new DetailItem();
             item.id = id;

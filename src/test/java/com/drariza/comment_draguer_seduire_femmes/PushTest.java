@@ -48,9 +48,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.model.NotificationEntity;
-import app.task.db.TaskDaoImpl;
 
-/** Jobs 17-21: push message, sheet of the screen in front, tap on the system notification, detail screen, start. */
+/** Push message, sheet of the screen in front, tap on the system notification, detail screen, start. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     static final String STORE = "https://play.google.com/store/apps/details?id=com.example.app";
@@ -187,7 +186,7 @@ public class PushTest {
         e.message = message;
         e.urlLink = STORE;
         e.urlOrArticl = link;
-        ((TaskDaoImpl) AppDatabase.getInstance(app).getTaskDao()).insertNotification(e);
+        AppDatabase.getInstance(app).getTaskDao().insertNotification(e);
         Intent i = new Intent(app, Notification_Detail.class).putExtra("title", "Titre").putExtra("message", message)
                 .putExtra("url_link", STORE).putExtra("urlorNot", link).putExtra("dat_id", 42L)
                 .putExtra("adapterNotification", link);

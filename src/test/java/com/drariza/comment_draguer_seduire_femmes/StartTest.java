@@ -20,9 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.model.DetailItem;
 import app.settings.PendingNotifications;
-import app.task.db.TaskDaoImpl;
+import app.task.db.PageDao;
 
-/** Job 1's later opens from the launcher activity; the first open is LaunchTest's. */
+/** Later opens from the launcher activity; the first open is LaunchTest's. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -34,8 +34,8 @@ public class StartTest {
         AppDatabase.instance = null;
     }
 
-    private TaskDaoImpl dao() {
-        return (TaskDaoImpl) AppDatabase.getInstance(app).getTaskDao();
+    private PageDao dao() {
+        return AppDatabase.getInstance(app).getTaskDao();
     }
 
     private void openSplash() throws InterruptedException {

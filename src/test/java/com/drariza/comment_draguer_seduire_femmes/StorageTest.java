@@ -11,9 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.model.DetailItem;
-import app.task.db.TaskDaoImpl;
+import app.task.db.PageDao;
 
-/** What the job tests leave out of TaskDaoImpl on Room: the columns the by-id query maps back. */
+/** TaskDaoImpl on Room: the columns its by-id query maps back, which the screen tests don't read. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
 
@@ -26,7 +26,7 @@ public class StorageTest {
     @Test
     public void articleInsertedWithoutIdIsNumberedAndReadBackWholeById() {
         AppDatabase.instance = null;
-        TaskDaoImpl dao = (TaskDaoImpl) AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getTaskDao();
+        PageDao dao = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getTaskDao();
         DetailItem item = new DetailItem();
         item.title = "Premier";
         item.message = "Résumé";
