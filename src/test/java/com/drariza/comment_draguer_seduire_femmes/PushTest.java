@@ -49,7 +49,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.model.NotificationEntity;
 
-/** Push message, sheet of the screen in front, tap on the system notification, detail screen, start. */
+/**
+ * Push message, sheet of the screen in front, tap on the system notification, detail screen,
+ * start.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     static final String STORE = "https://play.google.com/store/apps/details?id=com.example.app";

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.model.DetailItem;
 import app.task.db.PageDao;
 
-/** TaskDaoImpl on Room: the columns its by-id query maps back, which the screen tests don't read. */
+/** TaskDaoImpl on Room: the columns its by-id query maps back, which no screen test reads. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
 
